@@ -1,0 +1,14 @@
+package com.jalviza.pth.common.network.schedulers;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+public interface BaseSchedulerProvider {
+    Scheduler computation();
+
+    Scheduler io();
+
+    Scheduler ui();
+
+    <T> ObservableTransformer<T, T> applySchedulers();
+}

@@ -1,0 +1,4 @@
+package com.jalviza.pth.ui.main.message;
+
+public class ChangeToEssayEvent {
+}

@@ -1,0 +1,9 @@
+package com.jalviza.pth.ui.profile.message;
+
+/**
+ * Has no fields. Posting it only signals that the phone change succeeded.
+ */
+public class ChangePhoneSuccessMessage {
+    public ChangePhoneSuccessMessage() {
+    }
+}

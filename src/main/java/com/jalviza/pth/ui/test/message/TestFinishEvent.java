@@ -1,0 +1,7 @@
+package com.jalviza.pth.ui.test.message;
+
+public class TestFinishEvent {
+
+    public TestFinishEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalviza.pth.ui.test.message;
+
+public class ToInviteFriendDialogEvent {
+    public ToInviteFriendDialogEvent() {
+    }
+}
