@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalviza.pth.common.network.NetWorkManager;
 import com.jalviza.pth.common.tools.ToastUtils;
 import com.pingplusplus.android.Pingpp;
 
@@ -32,7 +33,7 @@ public class PaymentTask extends AsyncTask<PFPayBody, Void, String> {
             object.put("appChannel", pfPayBody.getAppChannel());
             object.put("appVersion", pfPayBody.getAppVersion());
             object.put("orderType", pfPayBody.getOrderType());
-            data = postJson("https://api.edu-service.example/Profession/OrgPayment/PandaPSC",
+            data = postJson(NetWorkManager.rewrite("https://api.edu-service.example/Profession/OrgPayment/PandaPSC"),
                     object.toString());
         } catch (Exception e) {
             e.printStackTrace();

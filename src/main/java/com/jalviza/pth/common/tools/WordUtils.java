@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 
 import com.jalviza.pth.model.test.ShowPinYinCharacter;
-import com.jalviza.pth.model.test.U;
+import com.jalviza.pth.model.test.TermUploadItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -413,11 +413,11 @@ public class WordUtils {
     /**
      * 上传 状态转换
      */
-    public static List<U> changeUploadData(List<ShowPinYinCharacter> data){
-        List<U> changeResult = new ArrayList<>();
+    public static List<TermUploadItem> changeUploadData(List<ShowPinYinCharacter> data){
+        List<TermUploadItem> changeResult = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             ShowPinYinCharacter item = data.get(i);
-            U upLoadItem = new U();
+            TermUploadItem upLoadItem = new TermUploadItem();
             upLoadItem.setW(item.getWord());
             upLoadItem.setP(item.getPinYin());
             upLoadItem.setA(item.getIsWrong());
@@ -440,10 +440,10 @@ public class WordUtils {
     /**
      * 反向上传 状态转换
      */
-    public static List<ShowPinYinCharacter> reverseChangeUploadData(List<U> data){
+    public static List<ShowPinYinCharacter> reverseChangeUploadData(List<TermUploadItem> data){
         List<ShowPinYinCharacter> changeResult = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            U item = data.get(i);
+            TermUploadItem item = data.get(i);
             ShowPinYinCharacter showPinYinCharacter = new ShowPinYinCharacter();
             showPinYinCharacter.setWord(item.getW());
             showPinYinCharacter.setPinYin(item.getP());

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * 所有Fragment的基类
  * 包括缓存视图，懒加载，生命周期等控制
  */
-public abstract class TsBaseFragment<P extends IBasePresenter> extends Fragment implements IBaseView {
+public abstract class BaseFragment<P extends IBasePresenter> extends Fragment implements IBaseView {
 
     /**
      * The inflated view is cached. Later onCreateView calls return the same view instead of
@@ -110,6 +110,7 @@ public abstract class TsBaseFragment<P extends IBasePresenter> extends Fragment 
     public void init() {
         if (!isLoaded) {
             isLoaded = true;
+            initImmersionBar();
             initData();
             initView();
             initEvent();
@@ -137,6 +138,20 @@ public abstract class TsBaseFragment<P extends IBasePresenter> extends Fragment 
         // Unchecked cast: a presenter of the wrong type is not caught here but only where
         // mPresenter is used as P.
         mPresenter = (P) presenter;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isLoaded) {
+            initImmersionBar();
+        }
+    }
+
+    /**
+     * Each fragment styles the status bar here; applied when it loads and when it is shown again.
+     */
+    public void initImmersionBar() {
     }
 
     /**
