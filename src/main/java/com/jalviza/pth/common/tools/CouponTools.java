@@ -5,6 +5,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.jalviza.pth.model.pay.Coupon;
 import com.jalviza.pth.model.pay.NativeCoupon;
+import com.jalviza.pth.ui.coupon.ShowCouponEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,8 +26,8 @@ public class CouponTools {
 
     /**
      * 领取优惠券 after a login: the online parameter coupon_setting (JSON of Coupon: couponPrice,
-     * expireTime in hours) describes it, and it is stored when the user holds none yet. Without
-     * that parameter nobody gets a coupon.
+     * expireTime in hours) describes it, and it is stored when the user holds none yet, then shown
+     * (ShowCouponEvent). Without that parameter nobody gets a coupon.
      */
     public static void getCoupon(Context context) {
         String setting = ParamTools.getString("coupon_setting", "");
@@ -45,7 +48,9 @@ public class CouponTools {
             return;
         }
         String receiveTime = new SimpleDateFormat(TIME_PATTERN, Locale.getDefault()).format(new Date());
-        dao.insert(new NativeCoupon(null, coupon.getCouponPrice(), receiveTime, coupon.getExpireTime()));
+        NativeCoupon nativeCoupon = new NativeCoupon(null, coupon.getCouponPrice(), receiveTime, coupon.getExpireTime());
+        dao.insert(nativeCoupon);
+        EventBus.getDefault().post(new ShowCouponEvent(nativeCoupon));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.jalviza.pth.ui.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,9 @@ import com.jalviza.pth.common.base.BaseSettingSp;
 import com.jalviza.pth.common.tools.ContentUtils;
 import com.jalviza.pth.common.tools.DateUtils;
 import com.jalviza.pth.common.tools.ParamTools;
+import com.jalviza.pth.common.tools.ToastUtils;
 import com.jalviza.pth.model.profile.UserEntity;
+import com.jalviza.pth.service.MarketListenService;
 import com.jalviza.pth.ui.main.message.BuyVipEvent;
 import com.jalviza.pth.ui.main.message.UploadRecordEvent;
 import com.jalviza.pth.ui.main.utils.VipUtils;
@@ -278,6 +282,14 @@ public class PandaProfileFragment extends BaseFragment {
                     ProfileUtils.toLogin(getActivity(), "profileFragment");
                 }
 
+                break;
+            case R.id.rl_encourage://鼓励一下：去应用市场评价，回来后送一次免费测试
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mActivity.getPackageName())));
+                    mActivity.startService(new Intent(mActivity, MarketListenService.class));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showToastCustomize(mActivity, "未找到应用市场");
+                }
                 break;
             case R.id.rl_vip_code://vip码管理
                 if (BaseSettingSp.getInstance().isLogin()) {

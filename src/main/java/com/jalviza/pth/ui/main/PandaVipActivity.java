@@ -38,6 +38,7 @@ import com.jalviza.pth.ui.profile.utils.ProfileUtils;
 import com.jalviza.pth.view.BUTextSwitchView;
 import com.jalviza.pth.view.dialog.BasicDialog;
 import com.jalviza.pth.view.dialog.LoadingDialog;
+import com.jalviza.pth.view.dialog.QuitVipDialog;
 import com.jalviza.pth.view.dialog.VipChannelDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pingplusplus.android.Pingpp;
@@ -408,7 +409,24 @@ public class PandaVipActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                finish();
+                // Once a day, leaving is met with the discount offer (QuitVipDialog).
+                if (BaseSettingSp.getInstance().getShowQuitVipDialog()) {
+                    finish();
+                    break;
+                }
+                BaseSettingSp.getInstance().setShowQuitVipDialog();
+                new QuitVipDialog(this, BaseSettingSp.getInstance().getDiscount()).setOnBtnListener(new QuitVipDialog.OnBtnListener() {
+                    @Override
+                    public void clickLeft(QuitVipDialog dialog) {
+                        dialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void clickRight(QuitVipDialog dialog) {
+                        dialog.dismiss();
+                    }
+                }).show();
                 break;
             case R.id.tv_active_vip:
                 // A user who is not logged in is sent to login, and no order is created.

@@ -13,7 +13,6 @@ import com.jalviza.pth.common.base.BaseSettingSp;
 import com.jalviza.pth.common.base.OnBtnClickListener;
 import com.jalviza.pth.common.tools.FileTools;
 import com.jalviza.pth.common.tools.ToastUtils;
-import com.jalviza.pth.common.tools.Utils;
 import com.jalviza.pth.ui.profile.view.AgreementActivity;
 import com.jalviza.pth.view.dialog.BasicDialog;
 import com.gyf.immersionbar.ImmersionBar;
@@ -51,9 +50,6 @@ public class SettingActivity extends BaseActivity {
         finish();
         break;
       case R.id.rl_setting_private_agreement:
-        if (Utils.isNetOk(mContext)) {
-          return;
-        }
         Intent intent = new Intent(mContext, AgreementActivity.class);
         // AgreementActivity reads "type": 1 here selects the private agreement, and 0 below
         // selects the user agreement.
@@ -61,9 +57,6 @@ public class SettingActivity extends BaseActivity {
         mContext.startActivity(intent);
         break;
       case R.id.rl_setting_user_agreement:
-        if (Utils.isNetOk(mContext)) {
-          return;
-        }
         intent = new Intent(mContext, AgreementActivity.class);
         intent.putExtra("type", 0);
         mContext.startActivity(intent);

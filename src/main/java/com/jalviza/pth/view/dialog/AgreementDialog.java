@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.jalviza.pth.R;
 import com.jalviza.pth.common.base.OnBtnClickListener;
 import com.jalviza.pth.common.tools.ToastUtils;
-import com.jalviza.pth.common.tools.Utils;
 import com.jalviza.pth.ui.main.WebActivity;
 import com.jalviza.pth.ui.profile.view.AgreementActivity;
 
@@ -62,14 +61,10 @@ public class AgreementDialog extends AlertDialog {
             @Override
             public void onClick(View view) {
                 ToastUtils.showToastCustomize(context, "用户协议");
-                // The toast always shows, but AgreementActivity starts only when Utils.isNetOk
-                // reports false.
-                if(!Utils.isNetOk(context)){
-                    Intent intent = new Intent(context, AgreementActivity.class);
-                    // type tells the two links apart: 0 here, 1 in the second span.
-                    intent.putExtra("type", 0);
-                    context.startActivity(intent);
-                }
+                Intent intent = new Intent(context, AgreementActivity.class);
+                // type tells the two links apart: 0 here, 1 in the second span.
+                intent.putExtra("type", 0);
+                context.startActivity(intent);
             }
 
             @Override
@@ -85,11 +80,9 @@ public class AgreementDialog extends AlertDialog {
             @Override
             public void onClick(View view) {
                 ToastUtils.showToastCustomize(context, "隐私协议");
-                if(!Utils.isNetOk(context)){
-                    Intent intent = new Intent(context, AgreementActivity.class);
-                    intent.putExtra("type", 1);
-                    context.startActivity(intent);
-                }
+                Intent intent = new Intent(context, AgreementActivity.class);
+                intent.putExtra("type", 1);
+                context.startActivity(intent);
             }
 
             @Override

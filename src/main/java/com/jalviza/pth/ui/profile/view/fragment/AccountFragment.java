@@ -94,11 +94,9 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter> imp
             @Override
             public void onClick(View widget) {
                 ToastUtils.showToastCustomize(getContext(),"用户协议");
-                if (!Utils.isNetOk(context)){
-                    Intent intent = new Intent(context, AgreementActivity.class);
-                    intent.putExtra("type", 0);
-                    context.startActivity(intent);
-                }
+                Intent intent = new Intent(context, AgreementActivity.class);
+                intent.putExtra("type", 0);
+                context.startActivity(intent);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -113,11 +111,9 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter> imp
             @Override
             public void onClick(View widget) {
                 ToastUtils.showToastCustomize(getContext(),"隐私协议");
-                if (!Utils.isNetOk(context)){
-                    Intent intent = new Intent(context, AgreementActivity.class);
-                    intent.putExtra("type", 1);
-                    context.startActivity(intent);
-                }
+                Intent intent = new Intent(context, AgreementActivity.class);
+                intent.putExtra("type", 1);
+                context.startActivity(intent);
             }
 
             @Override
