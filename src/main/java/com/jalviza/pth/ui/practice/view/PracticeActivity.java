@@ -302,7 +302,7 @@ public class PracticeActivity extends BaseActivity {
                     ivSetting.setImageResource(R.mipmap.setting_more_p);
                     llControl.setVisibility(View.VISIBLE);
                 } else {
-                    ivSetting.setImageResource(R.mipmap.setting_more_p);
+                    ivSetting.setImageResource(R.mipmap.setting_more_n);
                     isControl = false;
                     llControl.setVisibility(View.GONE);
                 }
