@@ -124,7 +124,8 @@ public class LocalServer {
             byte[] file = "GET".equals(method) ? state.files.get(path) : null;
             if (file != null) {
                 send(ex, 200, contentType(path), file);
-            } else if ("GET".equals(method) && path.startsWith("testMaterials_new/") && path.endsWith(".mp3")) {
+            } else if ("GET".equals(method) && path.startsWith("testMaterials_new/") && (path.endsWith(".mp3") || path.endsWith(".mp4"))) {
+                // The teaching videos (.mp4) get the same placeholder sound: the player sniffs the container.
                 send(ex, 200, "audio/x-wav", placeholderAudio());
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));

@@ -56,11 +56,11 @@ public class ServerState {
         int restAwardCount;
     }
 
-    static class Special {
-        String uuid;
-        int type, no;
-        float score;
-        long time;
+    public static class Special {
+        public String uuid;
+        public int type, no;
+        public float score;
+        public long time;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -167,6 +167,17 @@ public class ServerState {
         for (int i = records.size() - 1; i >= 0; i--) {
             if (uuid != null && uuid.equals(str(records.get(i), "uuid"))) {
                 list.add(records.get(i).deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** Single-item scores a user uploaded (Special/record), oldest first. */
+    public synchronized List<Special> specials(String uuid) {
+        List<Special> list = new ArrayList<>();
+        for (Special x : specials) {
+            if (x.uuid.equals(uuid)) {
+                list.add(x);
             }
         }
         return list;
