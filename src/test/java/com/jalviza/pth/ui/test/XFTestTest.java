@@ -1,0 +1,65 @@
+package com.jalviza.pth.ui.test;
+
+import android.view.View;
+
+import com.jalviza.pth.R;
+import com.jalviza.pth.common.base.BaseSettingSp;
+import com.jalviza.pth.ui.exam.ExamTestSupport;
+import com.jalviza.pth.ui.main.MainActivity;
+import com.jalviza.pth.ui.test.view.PaperShowActivity;
+import com.jalviza.pth.ui.test.view.PropositionalSpeechChooseActivity;
+import com.jalviza.pth.ui.test.view.TestPrepareActivity;
+import com.jalviza.pth.ui.test.view.TestResultActivity;
+import com.jalviza.pth.ui.test.view.XFTestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class XFTestTest extends ExamTestSupport {
+
+    @Test
+    public void theFullTestRunsThroughTheIflytekEngineIntoItsResult() {
+        BaseSettingSp.getInstance().setEvaType(2);
+        MainActivity main = launch();
+        register(openPaper(main));
+        // The third paper's essay has fewer sentences than the six the zero-score check looks at.
+        choosePaper(main, 2);
+        PaperShowActivity paper = openPaper(main);
+        click(paper.findViewById(R.id.tv_start_test));
+        TestPrepareActivity prepare = next(paper, TestPrepareActivity.class);
+        advance(3000);
+        speak(SOFT);
+        XFTestActivity test = next(prepare, XFTestActivity.class);
+
+        readSection(test, 35, () -> "读多音节词语".equals(text(test, R.id.tv_title)));
+        readSection(test, 20, () -> test.findViewById(R.id.cv_word).getVisibility() == View.GONE);
+        readSection(test, 60, test::isFinishing);
+
+        PropositionalSpeechChooseActivity choose = next(test, PropositionalSpeechChooseActivity.class);
+        click(choose.findViewById(R.id.tv_jump));
+        TestResultActivity result = next(choose, TestResultActivity.class);
+        // Every syllable read at 52 dB scores 80 (plus the engine's bonus) in each section.
+        assertEquals("8.2分/10分", text(result, R.id.tv_word_score));
+        assertEquals("16.4分/20分", text(result, R.id.tv_term_score));
+        assertEquals("24.6分/30分", text(result, R.id.tv_sentence_score));
+        assertEquals("35.0分/40分", text(result, R.id.tv_propositional_speech_score));
+        assertEquals("本次测评分数预估84.2分", text(result, R.id.tv_test_score));
+        String uuid = server.state().user(PHONE).uuid;
+        waitFor(() -> server.state().records(uuid).size() == 1 && server.state().user(PHONE).testCount == 0);
+        assertEquals(84.2, server.state().records(uuid).get(0).get("totalScore").getAsDouble(), 0.01);
+    }
+
+    private static void readSection(XFTestActivity test, int seconds, BooleanSupplier movedOn) {
+        advance(2500);
+        sleep(1000);
+        advance(seconds * 1000L);
+        click(test.findViewById(R.id.wv_record));
+        waitAdvancing(movedOn);
+    }
+}
