@@ -1142,9 +1142,9 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
         // The essay is out of 30: 24 * 10 / 3 / 100 = 0.8.
         triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(2).getScore()) * 10f / 3f / 100f);
         currentPaperPos = uploadRecordEntityList.get(0).getCurrentPos();
-        // A fourth entry means there is a propositional speech section out of 40. In that case the
-        // same entry is also the one taken as the totals above.
-        if (uploadRecordEntityList.size() == 4) {
+        // A fourth entry means there is a propositional speech section out of 40: with four
+        // entries it is also the one taken as the totals above, with five the totals follow it.
+        if (uploadRecordEntityList.size() >= 4) {
             llTopic.setVisibility(View.VISIBLE);
             tvPropositionalSpeechScore.setText(uploadRecordEntityList.get(3).getScore() + "分/40分");
         } else {

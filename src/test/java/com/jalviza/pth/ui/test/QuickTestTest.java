@@ -1,0 +1,65 @@
+package com.jalviza.pth.ui.test;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.jalviza.pth.R;
+import com.jalviza.pth.common.tools.ContentUtils;
+import com.jalviza.pth.ui.main.MainActivity;
+import com.jalviza.pth.ui.test.view.QuicklyTestResultActivity;
+import com.jalviza.pth.view.dialog.VipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J2: the quick test on half the paper, its result from the recorded voice, and its one-time gate. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickTestTest extends MockTestSupport {
+
+    @Test
+    public void quickTestScoresTheVoiceOnceThenAsksForVip() {
+        server.state().params().put("quickly_test_switch", "on");
+        register("13800000021");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_to_test).performClick();
+        Activity paper = next(main);
+        paper.findViewById(R.id.tv_quickly_test).performClick();
+        Activity prepare = next(paper);
+        clock(3100);
+        Activity test = next(prepare);
+        closed(prepare);
+
+        // Silence is not scored: the test asks to read aloud and starts the section again.
+        voice = 0;
+        read();
+        clock(25000);
+        test.findViewById(R.id.wv_record).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog quiet = ShadowDialog.getLatestDialog();
+        assertEquals("请大声朗读内容", ((TextView) quiet.findViewById(R.id.tv_title)).getText().toString());
+        quiet.findViewById(R.id.tv_right).performClick();
+        voice = 1;
+
+        QuicklyTestResultActivity result = (QuicklyTestResultActivity) readSections(test);
+        String score = ((TextView) result.findViewById(R.id.tv_score)).getText().toString();
+        float value = Float.parseFloat(score);
+        assertTrue(score, value > 45 && value < 100);
+        assertEquals(ContentUtils.getRankTextByScore(value), ((TextView) result.findViewById(R.id.tv_grade)).getText().toString());
+
+        result.findViewById(R.id.iv_close).performClick();
+        closed(result);
+        idle();
+        paper.findViewById(R.id.tv_quickly_test).performClick();
+        idle();
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip instanceof VipDialog && vip.isShowing());
+        assertEquals("开通会员可享受无限快速测试以及其他特权", ((TextView) vip.findViewById(R.id.tv_subtitle)).getText().toString());
+    }
+}
