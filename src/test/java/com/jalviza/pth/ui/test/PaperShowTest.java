@@ -46,11 +46,13 @@ public class PaperShowTest extends MockTestSupport {
     }
 
     @Test
-    public void guestMustLogInToTestOrChoose() {
+    public void guestMustLogInToChooseTestOrSeeRecords() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_paper).performClick();
-        assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        idle();
+        for (int id : new int[]{R.id.ll_paper, R.id.rl_test_times, R.id.rl_recommend_friend}) {
+            main.findViewById(id).performClick();
+            idle();
+            assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
         main.findViewById(R.id.rl_to_test).performClick();
         Activity paper = next(main);
         assertEquals("真题测试卷一", text(paper, R.id.tv_top_title));
