@@ -103,11 +103,6 @@ public class ServerState {
         return u == null ? null : u.copy();
     }
 
-    public synchronized User userByUuid(String uuid) {
-        User u = users.get(uuid);
-        return u == null ? null : u.copy();
-    }
-
     public synchronized List<User> users() {
         List<User> list = new ArrayList<>();
         for (User u : users.values()) {
@@ -193,10 +188,6 @@ public class ServerState {
     }
 
     /** The uuid a speech-engine warrant was issued to, or null. */
-    public String warrantOwner(String warrantId) {
-        return warrants.get(warrantId);
-    }
-
     /** A friend joins the group opened under ownerKey (nothing in the app sends this). */
     public synchronized boolean joinGroup(String ownerKey, String memberPhone) {
         User m = byPhone(memberPhone);

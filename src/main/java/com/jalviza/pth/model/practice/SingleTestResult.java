@@ -101,10 +101,6 @@ public class SingleTestResult {
         this.wrong = wrong;
     }
 
-    public int getPos() {
-        return pos;
-    }
-
     public void setPos(int pos) {
         this.pos = pos;
     }

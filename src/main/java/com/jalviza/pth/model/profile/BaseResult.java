@@ -4,6 +4,7 @@ package com.jalviza.pth.model.profile;
  * 接口通用返回：errorCode 0 为成功
  */
 public class BaseResult {
+
     private int errorCode;
     private String errorMsg;
 
@@ -11,15 +12,7 @@ public class BaseResult {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
     }
 }

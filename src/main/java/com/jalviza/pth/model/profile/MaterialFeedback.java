@@ -9,32 +9,16 @@ public class MaterialFeedback {
     private int pos;
     private String content;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
     }
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
-    public int getPos() {
-        return pos;
-    }
-
     public void setPos(int pos) {
         this.pos = pos;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

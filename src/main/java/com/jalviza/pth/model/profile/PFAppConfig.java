@@ -19,7 +19,4 @@ public class PFAppConfig {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

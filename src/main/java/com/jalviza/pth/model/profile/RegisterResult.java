@@ -1,34 +1,7 @@
 package com.jalviza.pth.model.profile;
 
 /**
- * 注册返回，data 为用户信息
+ * 注册返回，data 为用户信息（与登录返回同形）
  */
-public class RegisterResult {
-    private int errorCode;
-    private String errorMsg;
-    private UserEntity data;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
-    public UserEntity getData() {
-        return data;
-    }
-
-    public void setData(UserEntity data) {
-        this.data = data;
-    }
+public class RegisterResult extends LoginResult {
 }
