@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -58,17 +59,7 @@ public class NativeCouponDao extends AbstractDao<NativeCoupon, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, NativeCoupon entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getPrice());
-        String receiveTime = entity.getReceiveTime();
-        if (receiveTime != null) {
-            stmt.bindString(3, receiveTime);
-        }
-        stmt.bindLong(4, entity.getDuration());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
