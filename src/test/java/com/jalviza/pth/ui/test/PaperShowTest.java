@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalviza.pth.R;
 import com.jalviza.pth.common.tools.MaterialUtils;
 import com.jalviza.pth.ui.main.MainActivity;
@@ -28,6 +30,8 @@ public class PaperShowTest extends MockTestSupport {
     public void chosenPaperOpensWithItsContent() {
         register("13800000011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The chooser lists the papers the practice tab loaded (LoadPracticeEvent).
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_practice)).getAdapter().getItemCount() == 3);
         main.findViewById(R.id.ll_paper).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.paper_wheel_view)).getChildAt(0);
