@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jalviza.pth.R;
 import com.jalviza.pth.common.tools.MaterialUtils;
 import com.jalviza.pth.ui.main.MainActivity;
@@ -30,8 +28,8 @@ public class PaperShowTest extends MockTestSupport {
     public void chosenPaperOpensWithItsContent() {
         register("13800000011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The chooser lists the papers the practice tab loaded (LoadPracticeEvent).
-        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_practice)).getAdapter().getItemCount() == 3);
+        // The chooser lists the papers the practice tab loaded (LoadPracticeEvent, with its progress).
+        waitFor(() -> "0/30".equals(text(main, R.id.tv_progress)));
         main.findViewById(R.id.ll_paper).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.paper_wheel_view)).getChildAt(0);
