@@ -64,6 +64,17 @@ public abstract class AppTestSupport {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
+    /** A private field of an app object, for state the screen keeps to itself. */
+    protected static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,13 +1,6 @@
 package com.jalviza.pth.common.tools;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.jalviza.pth.R;
@@ -37,8 +30,8 @@ public class ContentUtils {
     private static final float[] RANK_MIN = {0f, 60f, 70f, 80f, 87f, 92f, 97f};
     private static final String[] RANK_TEXT = {"无等级", "三级乙等", "三级甲等", "二级乙等", "二级甲等", "一级乙等", "一级甲等"};
     private static final String[] RANK_SIM_TEXT = {"无", "三乙", "三甲", "二乙", "二甲", "一乙", "一甲"};
-    // 徽章颜色：0 灰，1-2 橙，3-4 蓝，5-6 绿（同测试记录列表）
-    private static final int[] RANK_COLOR = {0xFFB4BCC8, 0xFFFF9E2E, 0xFFFF9E2E, 0xFF4A8CF7, 0xFF4A8CF7, 0xFF2BC48A, 0xFF2BC48A};
+    private static final int[] RANK_IMG = {R.mipmap.rank_level_0, R.mipmap.rank_level_1, R.mipmap.rank_level_2,
+            R.mipmap.rank_level_3, R.mipmap.rank_level_4, R.mipmap.rank_level_5, R.mipmap.rank_level_6};
 
     /**
      * 等级评语，comments[pos - 2]，pos 2..5 各三条，pos 6 两条
@@ -94,12 +87,10 @@ public class ContentUtils {
     }
 
     /**
-     * 等级徽章：按等级着色的圆形，中间写等级简称
+     * 等级图片，每个等级一张
      */
     public static void setRankImg(float score, ImageView imageView) {
-        int pos = getPosByScore(score);
-        int size = (int) (48 * imageView.getResources().getDisplayMetrics().density);
-        imageView.setImageDrawable(new RankBadge(RANK_SIM_TEXT[pos], RANK_COLOR[pos], size));
+        imageView.setImageResource(RANK_IMG[getPosByScore(score)]);
     }
 
     public static String getAppraise(float score) {
@@ -407,56 +398,5 @@ public class ContentUtils {
             weight += i + 1;
         }
         return weight == 0 ? 0 : sum / weight;
-    }
-
-    private static class RankBadge extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final String text;
-        private final int color;
-        private final int size;
-
-        RankBadge(String text, int color, int size) {
-            this.text = text;
-            this.color = color;
-            this.size = size;
-            paint.setTextAlign(Paint.Align.CENTER);
-            paint.setFakeBoldText(true);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            paint.setColor(color);
-            canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), r, paint);
-            paint.setColor(Color.WHITE);
-            paint.setTextSize(r * 0.7f);
-            canvas.drawText(text, b.exactCenterX(), b.exactCenterY() - (paint.ascent() + paint.descent()) / 2, paint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return size;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return size;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -34,7 +34,7 @@ public class AgreementDialog extends AlertDialog {
     private Context context;
     private OnBtnClickListener onBtnClickListener;
     /**
-     * The span offsets below (5-11 and 13-19) are character indices into this exact literal.
+     * The span offsets below (5-11 and 12-18) are character indices into this exact literal.
      * Changing the text means moving them. The first range covers 《用户协议》.
      */
     private String agreementTitle = "请仔细阅读《用户协议》和《隐私政策》，确认是否同意";
@@ -89,12 +89,12 @@ public class AgreementDialog extends AlertDialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, 12, 18, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // These colour spans cover the same ranges as the clickable spans, since those no longer
         // tint their text.
         spannableString.setSpan(getColorSpan(), 5, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(getColorSpan(), 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(getColorSpan(), 12, 18, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //将SpannableString设置到TextView
         tvLoginAgreementContent.setText(spannableString);
         //必须设置TextView的点击监听MovementMethod

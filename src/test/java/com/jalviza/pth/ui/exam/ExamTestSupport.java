@@ -3,6 +3,7 @@ package com.jalviza.pth.ui.exam;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntUnaryOperator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,9 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     protected static final String PHONE = "13800001234";
 
+    /** What the current recording has yet to hear of a reading of a set length (0 for a voice that goes on). */
+    protected static volatile int unheard;
+
     @Before
     public void clipsAndMicrophone() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -60,6 +67,7 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     /** The microphone hears a square wave of this amplitude from now on. */
     protected static void speak(int amplitude) {
+        unheard = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
@@ -69,6 +77,31 @@ public abstract class ExamTestSupport extends AppTestSupport {
                 return size;
             }
         });
+    }
+
+    /**
+     * From now on each recording hears this many samples of a square wave, its amplitude chosen
+     * by the sample's position, then nothing.
+     */
+    protected static void speak(IntUnaryOperator amplitudeAt, int samples) {
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = new WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> {
+            unheard = samples;
+            return new ShadowAudioRecord.AudioRecordSource() {
+                private int at;
+
+                @Override
+                public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
+                    int n = Math.min(size, samples - at);
+                    for (int i = 0; i < n; i++, at++) {
+                        int amplitude = amplitudeAt.applyAsInt(at);
+                        data[offset + i] = (short) ((at / 20) % 2 == 0 ? amplitude : -amplitude);
+                    }
+                    unheard = samples - at;
+                    return n;
+                }
+            };
+        }));
     }
 
     /** The launcher with the online parameters loaded. */
@@ -161,6 +194,7 @@ public abstract class ExamTestSupport extends AppTestSupport {
     protected static void readExamSection(Activity exam, int seconds, BooleanSupplier movedOn) {
         advance(2500);
         sleep(1000);
+        waitFor(() -> unheard == 0);
         advance(seconds * 1000L);
         click(exam.findViewById(R.id.ll_next));
         waitAdvancing(movedOn);

@@ -50,4 +50,15 @@ public class XsExamTest extends ExamTestSupport {
         assertEquals("本次测评分数预估74.9分", text(result, R.id.tv_test_score));
         waitFor(() -> server.state().user(PHONE).testCount == 0);
     }
+
+    @Test
+    public void silentSyllablesAtTheEndOfASectionCountForThatSectionAlone() {
+        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false, 0);
+        // A second's reading of a hundred syllables whose last three stay silent; six are refused.
+        speak(at -> at < 15520 ? SOFT : 0, 16000);
+        readExamSection(exam, 35, () -> text(exam, R.id.tv_audition).startsWith("二、"));
+        readExamSection(exam, 20, () -> text(exam, R.id.tv_audition).startsWith("三、"));
+        readExamSection(exam, 60, exam::isFinishing);
+        next(exam, ExamFreeActivity.class);
+    }
 }

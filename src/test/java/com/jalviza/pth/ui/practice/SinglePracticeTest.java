@@ -86,6 +86,26 @@ public class SinglePracticeTest extends PracticeTestSupport {
         assertEquals(64f, test.getIntent().getFloatExtra("score", 0), 0.01);
     }
 
+    /** J4 in list loop: the next set is tested with its own average, and with none when it has none. */
+    @Test
+    public void listLoopHandsTheNextSetItsOwnScore() {
+        String phone = "13800000014";
+        seed(register(phone), 2, 3, "89.0");
+        vip(phone);
+        SinglePracticeActivity practice = openSet(R.id.rl_term, SinglePracticeTermShowActivity.class, 3, "89.0");
+        click(practice, R.id.ll_setting);
+        click(practice, R.id.ll_setting_play);
+        playReference(practice, "single_term_4");
+        playable(AppConfig.practiceFile + "single_term_5.mp3", 42000);
+        advance(42000);
+        waitAdvancing(() -> "多音节练习五".equals(text(practice, R.id.tv_title)));
+
+        click(practice, R.id.ll_test);
+        XsSingleTestActivity test = next(practice, XsSingleTestActivity.class);
+        assertEquals(4, test.getIntent().getIntExtra("currentPaperPos", -1));
+        assertEquals(0f, test.getIntent().getFloatExtra("score", -1), 0.01);
+    }
+
     /** J5: the essays, titled from the material, with their reference audio. */
     @Test
     public void essays() {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalviza.pth.R;
 import com.jalviza.pth.common.base.BaseSettingSp;
+import com.jalviza.pth.model.test.ShowPinYinCharacter;
 import com.jalviza.pth.ui.exam.ExamTestSupport;
 import com.jalviza.pth.ui.main.MainActivity;
 import com.jalviza.pth.ui.test.view.PaperShowActivity;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class XFTestTest extends ExamTestSupport {
@@ -30,20 +33,7 @@ public class XFTestTest extends ExamTestSupport {
         register(openPaper(main));
         // The third paper's essay has fewer sentences than the six the zero-score check looks at.
         choosePaper(main, 2);
-        PaperShowActivity paper = openPaper(main);
-        click(paper.findViewById(R.id.tv_start_test));
-        TestPrepareActivity prepare = next(paper, TestPrepareActivity.class);
-        advance(3000);
-        speak(SOFT);
-        XFTestActivity test = next(prepare, XFTestActivity.class);
-
-        readSection(test, 35, () -> "读多音节词语".equals(text(test, R.id.tv_title)));
-        readSection(test, 20, () -> test.findViewById(R.id.cv_word).getVisibility() == View.GONE);
-        readSection(test, 60, test::isFinishing);
-
-        PropositionalSpeechChooseActivity choose = next(test, PropositionalSpeechChooseActivity.class);
-        click(choose.findViewById(R.id.tv_jump));
-        TestResultActivity result = next(choose, TestResultActivity.class);
+        TestResultActivity result = takeTest(main, () -> { });
         // Every syllable read at 52 dB scores 80 (plus the engine's bonus) in each section.
         assertEquals("8.2分/10分", text(result, R.id.tv_word_score));
         assertEquals("16.4分/20分", text(result, R.id.tv_term_score));
@@ -55,9 +45,46 @@ public class XFTestTest extends ExamTestSupport {
         assertEquals(84.2, server.state().records(uuid).get(0).get("totalScore").getAsDouble(), 0.01);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachTermIsMarkedFromItsOwnSyllables() {
+        BaseSettingSp.getInstance().setEvaType(2);
+        MainActivity main = launch();
+        register(openPaper(main));
+        // The terms are read with a pause from 5000 to 13000 samples of the second's reading.
+        TestResultActivity result = takeTest(main, () -> speak(at -> at >= 5000 && at < 13000 ? 0 : SOFT, 16000));
+
+        List<ShowPinYinCharacter> terms = (List<ShowPinYinCharacter>) field(result.findViewById(R.id.xf_term_view), "mData");
+        assertEquals(48, terms.size());
+        assertEquals(3, terms.get(0).getIsWrong());
+        assertEquals(3, terms.get(47).getIsWrong());
+        assertTrue(terms.stream().anyMatch(term -> term.getIsWrong() == 1));
+    }
+
+    /** From the current paper through the three read sections, the terms read as given, to the result. */
+    private TestResultActivity takeTest(MainActivity main, Runnable termsVoice) {
+        PaperShowActivity paper = openPaper(main);
+        click(paper.findViewById(R.id.tv_start_test));
+        TestPrepareActivity prepare = next(paper, TestPrepareActivity.class);
+        advance(3000);
+        speak(SOFT);
+        XFTestActivity test = next(prepare, XFTestActivity.class);
+
+        readSection(test, 35, () -> "读多音节词语".equals(text(test, R.id.tv_title)));
+        termsVoice.run();
+        readSection(test, 20, () -> test.findViewById(R.id.cv_word).getVisibility() == View.GONE);
+        speak(SOFT);
+        readSection(test, 60, test::isFinishing);
+
+        PropositionalSpeechChooseActivity choose = next(test, PropositionalSpeechChooseActivity.class);
+        click(choose.findViewById(R.id.tv_jump));
+        return next(choose, TestResultActivity.class);
+    }
+
     private static void readSection(XFTestActivity test, int seconds, BooleanSupplier movedOn) {
         advance(2500);
         sleep(1000);
+        waitFor(() -> unheard == 0);
         advance(seconds * 1000L);
         click(test.findViewById(R.id.wv_record));
         waitAdvancing(movedOn);

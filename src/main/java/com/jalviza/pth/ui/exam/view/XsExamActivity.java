@@ -798,6 +798,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
                     // Looks at no more than the last NNumber word scores and counts the zeros
                     // among them. With NNumber 6, six trailing zero scores trigger the misreading
                     // dialog.
+                    count = 0;
                     for (int i = Math.max(0, scoreList.size() - NNumber); i < scoreList.size(); i++) {
                         Float aFloat = scoreList.get(i);
                         Log.d(TAG, "run111: " + aFloat);

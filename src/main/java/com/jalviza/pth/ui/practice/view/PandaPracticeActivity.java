@@ -293,6 +293,7 @@ public class PandaPracticeActivity extends BaseActivity {
         }
 
         title = mList.get(pos).getTitle();
+        score = 0;
         if (mList.get(pos).getAvaScore() != null) {
             score = mList.get(pos).getAvaScore();
         }

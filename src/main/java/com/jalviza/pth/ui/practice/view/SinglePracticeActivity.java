@@ -291,8 +291,7 @@ public class SinglePracticeActivity extends BaseActivity {
             pos++;
         }
         title = mList.get(pos).getTitle();
-        // A null average score leaves the previous item's score in place, so the test screen can
-        // be handed a score that belongs to an earlier item.
+        score = 0;
         if (mList.get(pos).getAvaScore() != null) {
             score = mList.get(pos).getAvaScore();
         }

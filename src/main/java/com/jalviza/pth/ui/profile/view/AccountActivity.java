@@ -65,8 +65,6 @@ public class AccountActivity extends BaseActivity {
         // lookup adds nothing.
         if (accountFragment != null && !accountFragment.isAdded()) {
             fragmentTransaction.add(R.id.fl_account_content, accountFragment, "accountFragment");
-            // The first screen goes on the back stack too, so Back pops it like the later steps.
-            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

@@ -69,8 +69,7 @@ public class AccountLogoutActivity extends BaseActivity {
         // Skips the add when the restored fragment is already attached, or when none was found.
         if (logoutFragment != null && !logoutFragment.isAdded()) {
             fragmentTransaction.add(R.id.fl_logout_content, logoutFragment, "logoutFragment");
-            // Not put on the back stack, unlike the first screen in AccountActivity. Back leaves
-            // the activity directly.
+            // Not put on the back stack, as in AccountActivity. Back leaves the activity directly.
             fragmentTransaction.commit();
         }
         ivLogoutClose.setOnClickListener(v -> finish());

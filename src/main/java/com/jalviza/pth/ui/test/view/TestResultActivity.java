@@ -701,12 +701,19 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
 
         Result termResult = resultList.get(1);
         ArrayList<Sentence> terSentences = termResult.getSentences();
-        // This loop runs in the opposite direction from the word loop: it iterates mTermList and
-        // indexes terSentences, so the recognizer must return at least one sentence per term.
+        // The terms are handed to the recognizer one syllable per item, so each term takes the
+        // mean of the sentences of its own syllables.
+        int syllable = 0;
         for (int i = 0; i < mTermList.size(); i++) {
             ShowPinYinCharacter c = mTermList.get(i);
-            float termPhoneScore = terSentences.get(i).getPhone_score();
-            float termToneScore = terSentences.get(i).getTone_score();
+            float termPhoneScore = 0;
+            float termToneScore = 0;
+            int length = c.getWord().length();
+            for (int j = syllable; j < syllable + length; j++) {
+                termPhoneScore += terSentences.get(j).getPhone_score() / length;
+                termToneScore += terSentences.get(j).getTone_score() / length;
+            }
+            syllable += length;
             float termAllScore = termPhoneScore * phoneScoreRate + termToneScore * toneScoreRate;
 
             c.setScore(termAllScore);
