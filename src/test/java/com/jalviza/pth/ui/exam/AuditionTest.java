@@ -43,7 +43,7 @@ public class AuditionTest extends ExamTestSupport {
     }
 
     private AuditionActivity soundCheck() {
-        ExamCheckInfoActivity check = enterExamRoom(false, 0);
+        ExamCheckInfoActivity check = enterExamRoom(false);
         click(check.findViewById(R.id.tv_enter));
         return next(check, AuditionActivity.class);
     }

@@ -25,7 +25,7 @@ public class ExamRoomEntryTest extends ExamTestSupport {
 
     @Test
     public void examModeLeadsANewUserToTheCandidateNumberAndExitClosesTheRoom() {
-        ExamPreparationActivity preparation = openExamRoom(false, 1, 0);
+        ExamPreparationActivity preparation = openExamRoom(false, 1);
         click(preparation.findViewById(R.id.tv_next));
         ExamInputNumberActivity number = next(preparation, ExamInputNumberActivity.class);
         click(number.findViewById(R.id.et_zkz));
@@ -43,7 +43,7 @@ public class ExamRoomEntryTest extends ExamTestSupport {
     @Test
     public void aUserWithoutFreeTestsIsOfferedMembershipInsteadOfTheRoom() {
         server.state().params().put("normal_free_switch", "off");
-        ExamPreparationActivity preparation = openExamRoom(false, 0, 0);
+        ExamPreparationActivity preparation = openExamRoom(false, 0);
         click(preparation.findViewById(R.id.tv_next));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("免费考场次数已用完", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());

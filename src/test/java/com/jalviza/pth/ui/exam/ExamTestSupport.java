@@ -108,14 +108,13 @@ public abstract class ExamTestSupport extends AppTestSupport {
     }
 
     /**
-     * A new user (then made a member if vip, with this many free tests left) switches the paper at
-     * this position to exam mode and starts it.
+     * A new user (then made a member if vip, with this many free tests left) switches a paper to
+     * exam mode and starts it.
      */
-    protected ExamPreparationActivity openExamRoom(boolean vip, int testCount, int paperPos) {
+    protected ExamPreparationActivity openExamRoom(boolean vip, int testCount) {
         server.state().params().put("exam_mode_switch", "on");
         MainActivity main = launch();
         register(openPaper(main));
-        choosePaper(main, paperPos);
         if (vip) {
             server.state().setVip(PHONE, 661, 0);
         }
@@ -130,8 +129,8 @@ public abstract class ExamTestSupport extends AppTestSupport {
     }
 
     /** On through the preparation and the number screen to the candidate's details. */
-    protected ExamCheckInfoActivity enterExamRoom(boolean vip, int paperPos) {
-        ExamPreparationActivity preparation = openExamRoom(vip, 1, paperPos);
+    protected ExamCheckInfoActivity enterExamRoom(boolean vip) {
+        ExamPreparationActivity preparation = openExamRoom(vip, 1);
         click(preparation.findViewById(R.id.tv_next));
         ExamInputNumberActivity number = next(preparation, ExamInputNumberActivity.class);
         click(number.findViewById(R.id.tv_enter));
@@ -142,8 +141,8 @@ public abstract class ExamTestSupport extends AppTestSupport {
      * From the room through a loud sound check to the exam screen the app picks, where the user
      * then reads softly.
      */
-    protected <T extends Activity> T passSoundCheck(Class<T> exam, boolean vip, int paperPos) {
-        ExamCheckInfoActivity check = enterExamRoom(vip, paperPos);
+    protected <T extends Activity> T passSoundCheck(Class<T> exam, boolean vip) {
+        ExamCheckInfoActivity check = enterExamRoom(vip);
         click(check.findViewById(R.id.tv_enter));
         AuditionActivity audition = next(check, AuditionActivity.class);
         advance(3500);

@@ -20,8 +20,7 @@ public class XfExamTest extends ExamTestSupport {
     @Test
     public void aMemberSitsTheExamWithTheIflytekEngineAndSeesItsResult() {
         BaseSettingSp.getInstance().setEvaType(2);
-        // The third paper's essay has fewer sentences than the six the zero-score check looks at.
-        XfExamActivity exam = passSoundCheck(XfExamActivity.class, true, 2);
+        XfExamActivity exam = passSoundCheck(XfExamActivity.class, true);
 
         readExamSection(exam, 35, () -> text(exam, R.id.tv_audition).startsWith("二、"));
         readExamSection(exam, 20, () -> text(exam, R.id.tv_audition).startsWith("三、"));

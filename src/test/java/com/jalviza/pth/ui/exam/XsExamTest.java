@@ -21,7 +21,7 @@ public class XsExamTest extends ExamTestSupport {
 
     @Test
     public void theExamIsSatSectionBySectionAndEndsInTheResultOfTheReading() {
-        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false, 0);
+        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false);
         assertEquals("准考号:2020210399432", text(exam, R.id.tv_exam_number));
         settle();
 

@@ -28,7 +28,6 @@ public class XFTestTest extends ExamTestSupport {
         BaseSettingSp.getInstance().setEvaType(2);
         MainActivity main = launch();
         register(openPaper(main));
-        // The third paper's essay has fewer sentences than the six the zero-score check looks at.
         choosePaper(main, 2);
         PaperShowActivity paper = openPaper(main);
         click(paper.findViewById(R.id.tv_start_test));

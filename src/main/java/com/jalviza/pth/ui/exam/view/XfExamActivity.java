@@ -420,7 +420,7 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
                     // Inspects only the last NNumber sentences. For example, with NNumber 6 and 20
                     // sentences, indices 14 to 19 are checked. The attempt is flagged only when
                     // every one of them scored exactly zero.
-                    int endSentenceIndex = Math.max(0, sentenceList.size() - NNumber);
+                    int endSentenceIndex = sentenceList.size() - NNumber;
                     int zeroScoreCount = 0;
                     for (; endSentenceIndex < sentenceList.size(); endSentenceIndex++) {
                         float score = sentenceList.get(endSentenceIndex).getTotal_score();

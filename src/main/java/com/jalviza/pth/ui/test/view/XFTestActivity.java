@@ -336,7 +336,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
                     // Counts the sentences that scored exactly 0 among the last NNumber sentences.
                     // For example, with 10 sentences and NNumber 6, indexes 4 to 9 are checked. If
                     // all of them are 0, the attempt is treated as not read properly.
-                    int numm = Math.max(0, list.size() - NNumber);
+                    int numm = list.size() - NNumber;
                     int sum = 0;
                     for (int i = numm; i < list.size(); i++)
                     {
