@@ -31,7 +31,6 @@ public class XFTestTest extends ExamTestSupport {
         BaseSettingSp.getInstance().setEvaType(2);
         MainActivity main = launch();
         register(openPaper(main));
-        // The third paper's essay has fewer sentences than the six the zero-score check looks at.
         choosePaper(main, 2);
         TestResultActivity result = takeTest(main, () -> { });
         // Every syllable read at 52 dB scores 80 (plus the engine's bonus) in each section.
