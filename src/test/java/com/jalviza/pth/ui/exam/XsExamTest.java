@@ -53,7 +53,7 @@ public class XsExamTest extends ExamTestSupport {
 
     @Test
     public void silentSyllablesAtTheEndOfASectionCountForThatSectionAlone() {
-        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false, 0);
+        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false);
         // A second's reading of a hundred syllables whose last three stay silent; six are refused.
         speak(at -> at < 15520 ? SOFT : 0, 16000);
         readExamSection(exam, 35, () -> text(exam, R.id.tv_audition).startsWith("二、"));
