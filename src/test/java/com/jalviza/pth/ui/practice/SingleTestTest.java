@@ -95,9 +95,9 @@ public class SingleTestTest extends PracticeTestSupport {
         assertUploaded(uuid, 3, 1, score);
     }
 
-    /** Silence is not scored: the test asks the user to read aloud and uploads nothing. */
+    /** Silence is not scored: the test asks the user to read aloud, uploads nothing, and the retest is submitted and scored. */
     @Test
-    public void silenceAsksToReadAloud() {
+    public void silenceAsksToReadAloudAndTheRetestIsScored() {
         String phone = "13800000023";
         String uuid = register(phone);
         vip(phone);
@@ -110,5 +110,12 @@ public class SingleTestTest extends PracticeTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请大声朗读内容", text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(server.state().specials(uuid).isEmpty());
+
+        click(dialog.findViewById(R.id.tv_right));
+        speak();
+        advance(1300);          // the retest's lead-in sound starts
+        readAndSubmit(test, 34000);
+        XsSingleTestResultActivity result = result(test, XsSingleTestResultActivity.class);
+        assertUploaded(uuid, 1, 0, text(result, R.id.tv_score));
     }
 }
