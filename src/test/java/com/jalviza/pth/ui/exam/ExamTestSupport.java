@@ -47,6 +47,10 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     protected static final String PHONE = "13800001234";
 
+    /** The room's first screens, open under the exam until it ends. */
+    protected ExamPreparationActivity preparation;
+    protected ExamInputNumberActivity number;
+
     @Before
     public void clipsAndMicrophone() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -131,9 +135,9 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     /** On through the preparation and the number screen to the candidate's details. */
     protected ExamCheckInfoActivity enterExamRoom(boolean vip, int paperPos) {
-        ExamPreparationActivity preparation = openExamRoom(vip, 1, paperPos);
+        preparation = openExamRoom(vip, 1, paperPos);
         click(preparation.findViewById(R.id.tv_next));
-        ExamInputNumberActivity number = next(preparation, ExamInputNumberActivity.class);
+        number = next(preparation, ExamInputNumberActivity.class);
         click(number.findViewById(R.id.tv_enter));
         return next(number, ExamCheckInfoActivity.class);
     }

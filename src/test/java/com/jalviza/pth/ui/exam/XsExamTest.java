@@ -11,10 +11,15 @@ import com.jalviza.pth.ui.test.view.XsTestResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XsExamTest extends ExamTestSupport {
@@ -49,5 +54,22 @@ public class XsExamTest extends ExamTestSupport {
         assertEquals("22.3分/30分", text(result, R.id.tv_sentence_score));
         assertEquals("本次测评分数预估74.9分", text(result, R.id.tv_test_score));
         waitFor(() -> server.state().user(PHONE).testCount == 0);
+        // The exam is over: nothing of the room is left under the result.
+        assertTrue(free.isFinishing() && number.isFinishing() && preparation.isFinishing());
+    }
+
+    @Test
+    public void theLastStepClosesWithItsCloseButton() {
+        XsExamActivity exam = passSoundCheck(XsExamActivity.class, false, 0);
+        readExamSection(exam, 35, () -> text(exam, R.id.tv_audition).startsWith("二、"));
+        readExamSection(exam, 20, () -> text(exam, R.id.tv_audition).startsWith("三、"));
+        readExamSection(exam, 60, exam::isFinishing);
+
+        ActivityController<ExamFreeActivity> free =
+                Robolectric.buildActivity(ExamFreeActivity.class, shadowOf(exam).getNextStartedActivity()).setup();
+        click(free.get().findViewById(R.id.iv_close));
+        assertTrue(free.get().isFinishing());
+        assertNull(shadowOf(free.get()).getNextStartedActivity());
+        free.pause().stop().destroy();  // as the system ends a finished screen: its recorder stops
     }
 }

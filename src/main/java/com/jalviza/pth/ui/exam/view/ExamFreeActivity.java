@@ -14,6 +14,7 @@ import com.jalviza.pth.ui.test.view.TestResultActivity;
 import com.jalviza.pth.ui.test.view.XsTestResultActivity;
 import com.jalviza.pth.view.record.WaveMp3Recorder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,6 +66,7 @@ public class ExamFreeActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         wvRecord.setOnClickListener(v -> toResult());
+        findViewById(R.id.iv_close).setOnClickListener(v -> finish());
     }
 
     private void toResult() {
@@ -76,7 +78,8 @@ public class ExamFreeActivity extends BaseActivity {
         intent.putExtra("type", 2);
         intent.putExtra("isFromExam", true);
         startActivity(intent);
-        finish();
+        // The exam is over: every screen of the room closes, this one too.
+        EventBus.getDefault().post(new ExamFinishEvent());
     }
 
     @Override
