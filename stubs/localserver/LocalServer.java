@@ -127,6 +127,11 @@ public class LocalServer {
             } else if ("GET".equals(method) && path.startsWith("testMaterials_new/") && (path.endsWith(".mp3") || path.endsWith(".mp4"))) {
                 // The teaching videos (.mp4) get the same placeholder sound: the player sniffs the container.
                 send(ex, 200, "audio/x-wav", placeholderAudio());
+            } else if ("GET".equals(method) && path.startsWith("information/") && path.endsWith(".jpg")) {
+                // The articles' pictures: one plain placeholder, information.jpg beside this class.
+                try (InputStream in = LocalServer.class.getResourceAsStream("information.jpg")) {
+                    send(ex, 200, "image/jpeg", in.readAllBytes());
+                }
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }

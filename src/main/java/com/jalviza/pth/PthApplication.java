@@ -5,7 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.jalviza.pth.common.network.NetWorkManager;
 import com.jalviza.pth.common.tools.AppMonitor;
+
+import java.io.InputStream;
 
 /**
  * The app: keeps the application context for the singletons and counts the started activities
@@ -23,6 +29,8 @@ public class PthApplication extends Application {
         instance = this;
         thisContext = getApplicationContext();
         appCount = 0;
+        // Glide downloads through the app's client, which sends the app's own hosts to its server.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(NetWorkManager.getClient()));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
