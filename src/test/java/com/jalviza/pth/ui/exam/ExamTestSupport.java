@@ -53,6 +53,9 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     /** What the current recording has yet to hear of a reading of a set length (0 for a voice that goes on). */
     protected static volatile int unheard;
+    /** The room's first screens, open under the exam until it ends. */
+    protected ExamPreparationActivity preparation;
+    protected ExamInputNumberActivity number;
 
     @Before
     public void clipsAndMicrophone() {
@@ -163,9 +166,9 @@ public abstract class ExamTestSupport extends AppTestSupport {
 
     /** On through the preparation and the number screen to the candidate's details. */
     protected ExamCheckInfoActivity enterExamRoom(boolean vip) {
-        ExamPreparationActivity preparation = openExamRoom(vip, 1);
+        preparation = openExamRoom(vip, 1);
         click(preparation.findViewById(R.id.tv_next));
-        ExamInputNumberActivity number = next(preparation, ExamInputNumberActivity.class);
+        number = next(preparation, ExamInputNumberActivity.class);
         click(number.findViewById(R.id.tv_enter));
         return next(number, ExamCheckInfoActivity.class);
     }
