@@ -13,6 +13,7 @@ import com.jalviza.pth.common.base.BaseSettingSp;
 import com.jalviza.pth.common.tools.FileTools;
 import com.jalviza.pth.common.tools.MaterialUtils;
 import com.jalviza.pth.ui.main.MainActivity;
+import com.jalviza.pth.ui.test.view.PropositionalSpeechChooseActivity;
 import com.jalviza.pth.ui.test.view.TestReportMaxActivity;
 import com.jalviza.pth.view.dialog.ShowSingleWordDialog;
 import com.jalviza.pth.view.dialog.VipDialog;
@@ -64,6 +65,15 @@ public class FullTestTest extends MockTestSupport {
         waitFor(() -> text(main, R.id.tv_test_times).equals("1"));
         assertEquals(total, text(main, R.id.tv_ava_score));
         assertEquals("剩余免费测试0次", text(main, R.id.tv_free_times));
+    }
+
+    @Test
+    public void aQuietReadingIsRetestedAndSubmittedOnTheWave() {
+        register(PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity test = openFullTest(main);
+        retestQuietReading(test, 36000);
+        assertTrue(readSections(test) instanceof PropositionalSpeechChooseActivity);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalviza.pth.ui.test;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -27,6 +29,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,15 +89,7 @@ public abstract class MockTestSupport extends AppTestSupport {
      * to its end or skipped. Returns the result screen.
      */
     protected Activity takeFullTest(Activity main, boolean speak) {
-        main.findViewById(R.id.rl_to_test).performClick();
-        Activity paper = next(main);
-        paper.findViewById(R.id.tv_start_test).performClick();
-        Activity prepare = next(paper);
-        closed(paper);
-        clock(3100);
-        Activity test = next(prepare);
-        closed(prepare);
-        Activity choose = readSections(test);
+        Activity choose = readSections(openFullTest(main));
         choose.findViewById(speak ? R.id.tv_start_pro : R.id.tv_jump).performClick();
         Activity after = next(choose);
         closed(choose);
@@ -107,12 +102,43 @@ public abstract class MockTestSupport extends AppTestSupport {
         return result;
     }
 
+    /** From the test tab: the current paper's full test, past its preparation screen. */
+    protected Activity openFullTest(Activity main) {
+        main.findViewById(R.id.rl_to_test).performClick();
+        Activity paper = next(main);
+        paper.findViewById(R.id.tv_start_test).performClick();
+        Activity prepare = next(paper);
+        closed(paper);
+        clock(3100);
+        Activity test = next(prepare);
+        closed(prepare);
+        return test;
+    }
+
+    /**
+     * Reads the first section in silence and submits it on the wave after the given time, then
+     * takes the retest that the "read aloud" dialog offers: the wave is there to submit it with.
+     */
+    protected void retestQuietReading(Activity test, long ms) {
+        voice = 0;
+        read();
+        clock(ms);
+        test.findViewById(R.id.wv_record).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog quiet = ShadowDialog.getLatestDialog();
+        assertEquals("请大声朗读内容", ((TextView) quiet.findViewById(R.id.tv_title)).getText().toString());
+        quiet.findViewById(R.id.tv_right).performClick();
+        voice = 1;
+        assertTrue(shown(test, R.id.wv_record));
+    }
+
     /** Reads the three sections of a test screen, each submitted on the wave after a minute. */
     protected Activity readSections(Activity test) {
         for (int section = 0; section < 3; section++) {
             read();
             clock(61000);
             test.findViewById(R.id.wv_record).performClick();
+            assertTrue(shown(test, R.id.iv_submit));
             waitFor(() -> !shown(test, R.id.tv_record));
         }
         runUntil(test::isFinishing);

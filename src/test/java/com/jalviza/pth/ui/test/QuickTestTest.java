@@ -37,15 +37,7 @@ public class QuickTestTest extends MockTestSupport {
         closed(prepare);
 
         // Silence is not scored: the test asks to read aloud and starts the section again.
-        voice = 0;
-        read();
-        clock(25000);
-        test.findViewById(R.id.wv_record).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog quiet = ShadowDialog.getLatestDialog();
-        assertEquals("请大声朗读内容", ((TextView) quiet.findViewById(R.id.tv_title)).getText().toString());
-        quiet.findViewById(R.id.tv_right).performClick();
-        voice = 1;
+        retestQuietReading(test, 25000);
 
         QuicklyTestResultActivity result = (QuicklyTestResultActivity) readSections(test);
         String score = ((TextView) result.findViewById(R.id.tv_score)).getText().toString();
