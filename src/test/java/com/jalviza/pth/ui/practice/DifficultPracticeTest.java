@@ -65,9 +65,8 @@ public class DifficultPracticeTest extends PracticeTestSupport {
         vip(phone);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         click(drill, R.id.ll_test);
-        XsSingleTestActivity test = next(drill, XsSingleTestActivity.class);
+        XsSingleTestActivity test = openXsTest(drill);
         assertEquals("鼻音与边音", text(test, R.id.tv_title));
-        engineReady(test);
         speak();
         readAndSubmit(test, 21000);
         waitAdvancing(() -> shadowOf(test).peekNextStartedActivity() != null);

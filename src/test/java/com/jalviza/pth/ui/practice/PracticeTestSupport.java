@@ -15,10 +15,12 @@ import com.jalviza.pth.common.network.NetWorkManager;
 import com.jalviza.pth.model.profile.RegisterResult;
 import com.jalviza.pth.ui.main.MainActivity;
 import com.jalviza.pth.ui.practice.view.SinglePracticeActivity;
+import com.jalviza.pth.ui.practice.view.XsSingleTestActivity;
 import com.jalviza.pth.ui.profile.utils.ProfileUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -118,9 +120,17 @@ public abstract class PracticeTestSupport extends AppTestSupport {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
-    /** Waits until the SingSound engine of a test screen is created and holds the server's warrant. */
-    protected static void engineReady(Activity test) {
+    /**
+     * Opens the SingSound test screen and waits until its engine is created and holds the server's
+     * warrant. While the screen opens, frames do not move the app's clock on: its slide-in
+     * animation would otherwise let the start notice end before the warrant has arrived.
+     */
+    protected static XsSingleTestActivity openXsTest(Activity from) {
+        ShadowChoreographer.setPaused(true);
+        XsSingleTestActivity test = next(from, XsSingleTestActivity.class);
+        ShadowChoreographer.setPaused(false);
         waitFor(() -> field(test, "mEngine") != null && field(field(test, "mEngine"), "warrantId") != null);
+        return test;
     }
 
     /** Reads aloud on a test screen for the given time on the app's clock, then taps the wave to submit. */

@@ -61,8 +61,7 @@ public class SingleTestTest extends PracticeTestSupport {
         vip(phone);
         SinglePracticeActivity practice = openSet(R.id.rl_character, SinglePracticeCharacterShowActivity.class, 4, "_");
         click(practice, R.id.ll_test);
-        XsSingleTestActivity test = next(practice, XsSingleTestActivity.class);
-        engineReady(test);
+        XsSingleTestActivity test = openXsTest(practice);
         speak();
         readAndSubmit(test, 36000);
 
@@ -103,8 +102,7 @@ public class SingleTestTest extends PracticeTestSupport {
         vip(phone);
         SinglePracticeActivity practice = openSet(R.id.rl_character, SinglePracticeCharacterShowActivity.class, 0, "_");
         click(practice, R.id.ll_test);
-        XsSingleTestActivity test = next(practice, XsSingleTestActivity.class);
-        engineReady(test);
+        XsSingleTestActivity test = openXsTest(practice);
         readAndSubmit(test, 36000);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
