@@ -20,7 +20,6 @@ import com.jalviza.pth.ui.profile.utils.ProfileUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the practice-area job tests: a registered user, the practice tab, the next screen. */
 public abstract class PracticeTestSupport extends AppTestSupport {
+
+    private static final int NOTICE_MS = 3000;
 
     /** Registers a new user through the app's own request and keeps it logged in as the app does. */
     protected String register(String phone) {
@@ -122,20 +123,20 @@ public abstract class PracticeTestSupport extends AppTestSupport {
 
     /**
      * Opens the SingSound test screen and waits until its engine is created and holds the server's
-     * warrant. While the screen opens, frames do not move the app's clock on: its slide-in
-     * animation would otherwise let the start notice end before the warrant has arrived.
+     * warrant. Its start notice lasts NOTICE_MS: each frame of the slide-in animation moves the
+     * app's clock on, and a 1 s notice could end before the warrant has arrived.
      */
     protected static XsSingleTestActivity openXsTest(Activity from) {
-        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + from.getPackageName() + "/"
+                + R.raw.start_test_notice), new ShadowMediaPlayer.MediaInfo(NOTICE_MS, 0));
         XsSingleTestActivity test = next(from, XsSingleTestActivity.class);
-        ShadowChoreographer.setPaused(false);
         waitFor(() -> field(test, "mEngine") != null && field(field(test, "mEngine"), "warrantId") != null);
         return test;
     }
 
     /** Reads aloud on a test screen for the given time on the app's clock, then taps the wave to submit. */
     protected static void readAndSubmit(Activity test, long appMs) {
-        advance(1300);          // the notice ends; 200 ms later the countdown and the recording start
+        advance(NOTICE_MS + 300);   // the notice ends; 200 ms later the countdown and the recording start
         sleep(1500);            // the user reads
         idle();
         advance(appMs);
