@@ -57,6 +57,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment im
                 mContentView = inflater.inflate(getContentLayout(), container, false);
             }catch (Resources.NotFoundException e) {
                 e.printStackTrace();
+                throw e;
             }
             unbinder = ButterKnife.bind(this, mContentView);
         }
