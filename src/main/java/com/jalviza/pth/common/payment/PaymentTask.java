@@ -11,6 +11,7 @@ import com.pingplusplus.android.Pingpp;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -53,24 +54,37 @@ public class PaymentTask extends AsyncTask<PFPayBody, Void, String> {
     private static String postJson(String url, String json) throws IOException {
         URL postUrl = new URL(url);       // 创建一个URL对象
         HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();  //打开链接
-        // 设置8秒的连接超时时间
-        connection.setConnectTimeout(8000);
-        // 设置8秒的读取返回数据超时时间
-        connection.setReadTimeout(8000);
-        connection.setRequestMethod("POST");       //设置请求方式为 POST
-        connection.setRequestProperty("Content-Type", "application/json");  //设置请求体为json
-        connection.setDoOutput(true);
-        connection.setDoInput(true);
-        connection.getOutputStream().write(json.getBytes());
-        if (connection.getResponseCode() == 200) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8")); //通过HttpURlConnetion 读取远端数据
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+        try {
+            // 设置8秒的连接超时时间
+            connection.setConnectTimeout(8000);
+            // 设置8秒的读取返回数据超时时间
+            connection.setReadTimeout(8000);
+            connection.setRequestMethod("POST");       //设置请求方式为 POST
+            connection.setRequestProperty("Content-Type", "application/json");  //设置请求体为json
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            OutputStream outputStream = connection.getOutputStream();
+            try {
+                outputStream.write(json.getBytes());
+            } finally {
+                outputStream.close();
             }
-            return builder.toString();
+            if (connection.getResponseCode() == 200) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8")); //通过HttpURlConnetion 读取远端数据
+                try {
+                    StringBuilder builder = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                    return builder.toString();
+                } finally {
+                    reader.close();
+                }
+            }
+            return null;
+        } finally {
+            connection.disconnect();
         }
-        return null;
     }
 }
