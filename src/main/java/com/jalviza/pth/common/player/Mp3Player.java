@@ -82,6 +82,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     public void downloadUploadMp3File(final String name, final DownLoadListener listener) {
+        listener.start();
         DownWorkManager.getInstance().init("http://record.edu-service.example/sc/");
         DownWorkManager.getRequest().downloadMp3Url(name)
                 .compose(SchedulerProvider.getInstance().<ResponseBody>applySchedulers())
@@ -92,8 +93,11 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        if (responseBody != null && responseBody.contentLength() > 0) {
-                            writeResponseBodyToDisk2(responseBody, name);
+                        if (responseBody != null) {
+                            File file = new File(AppConfig.uploadTestFile + name);
+                            if (!writeResponseBodyToDisk2(responseBody, name) || file.length() == 0) {
+                                file.delete();
+                            }
                         }
                     }
 
@@ -121,8 +125,11 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        if (responseBody != null && responseBody.contentLength() > 0) {
-                            writeResponseBodyToDisk(responseBody, name);
+                        if (responseBody != null) {
+                            File file = new File(AppConfig.practiceFile + name + ".mp3");
+                            if (!writeResponseBodyToDisk(responseBody, name) || file.length() == 0) {
+                                file.delete();
+                            }
                         }
                     }
 
@@ -254,7 +261,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
 
                 @Override
                 public void onError(String msge) {
-
+                    isDownloading = false;
                 }
 
                 @Override
@@ -310,8 +317,9 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
     public void playFile(String uri, PlayMp3Listener playMp3Listener) {
         this.playMp3Listener = playMp3Listener;
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (Utils.isBlank(uri)) {
                 return;
@@ -336,8 +344,9 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
     public void playNativeFile(int id, PlayMp3Listener playMp3Listener) {
         this.playMp3Listener = playMp3Listener;
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             mediaPlayer = MediaPlayer.create(context, id);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -419,7 +428,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
         @Override
         public void run() {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
             if (playSingleWordListener != null) {
                 playSingleWordListener.complete();
@@ -460,7 +469,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
             time = m + "";
         }
         if (m >= 24) {
-            time = "0" + (m - 24);
+            time = m + "";
         }
         int s = position % 60;
         if (s >= 0 && s < 10) {
