@@ -115,5 +115,6 @@ public class MarketListenService extends Service {
         count = 3;
         handler.removeCallbacks(timer);
         EventBus.getDefault().post(new RateEvent());
+        stopSelf(startId);
     }
 }
