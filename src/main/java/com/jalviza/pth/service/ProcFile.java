@@ -28,7 +28,8 @@ public class ProcFile extends File implements Parcelable {
     protected static String readFile(String path) throws IOException {
         StringBuilder builder = new StringBuilder();
         BufferedReader reader = new BufferedReader(new FileReader(path));
-        builder.append(reader.readLine());
+        String first = reader.readLine();
+        if (first != null) builder.append(first);
         // Lines are joined with '\n'. A trailing newline in the file is not kept.
         for (String line; (line = reader.readLine()) != null; ) {
             builder.append('\n');
