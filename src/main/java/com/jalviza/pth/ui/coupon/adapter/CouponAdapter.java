@@ -29,7 +29,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<NativeCoupon> {
         String expiredTime2 = CouponTools.getExpireTime2(receiveTime, nativeCoupon.getDuration());
         long timeFormDate = CouponTools.getTimeFormDate(expiredTime, "yyyy-MM-dd HH:mm:ss");
         tvExpiredTime.setText("\u4f1a\u5458\u671f\u81f3" + expiredTime2);
-        new CountDownTimer(timeFormDate, 1000) {
+        if (tvRemindTime.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) tvRemindTime.getTag()).cancel();
+        }
+        CountDownTimer timer = new CountDownTimer(timeFormDate, 1000) {
             @Override
             public void onTick(long l) {
                 Map<String, String> map = CouponTools.formatDuring(l);
@@ -46,5 +49,6 @@ public class CouponAdapter extends BaseRecyclerAdapter<NativeCoupon> {
 
             }
         }.start();
+        tvRemindTime.setTag(timer);
     }
 }
