@@ -113,6 +113,7 @@ public class AuditionActivity extends BaseActivity {
      * within one 20 s attempt.
      */
     private int needCorrectCount = 15;             // 需要达标的条数
+    private final Handler introHandler = new Handler();
 
     @Override
     protected int getContentLayout() {
@@ -137,7 +138,7 @@ public class AuditionActivity extends BaseActivity {
         // false default always picks the prompt path.
         if (!countDown) {
             // 播放提示音
-            new Handler().postDelayed(new Runnable() {
+            introHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startVoice();
@@ -146,7 +147,7 @@ public class AuditionActivity extends BaseActivity {
         } else {
             // 不播放提示音进行试唱环节
             voicePromptView.setVisibility(View.GONE);
-            new Handler().postDelayed(new Runnable() {
+            introHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startIntroduceVoice();
@@ -567,6 +568,7 @@ public class AuditionActivity extends BaseActivity {
     protected void onDestroy() {
         // Stop players, timers and recorder so no callback touches views or the file after the
         // screen is gone.
+        introHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (mp3Player != null) {
             mp3Player.stop();

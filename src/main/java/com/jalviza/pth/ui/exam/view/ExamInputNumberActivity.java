@@ -51,6 +51,7 @@ public class ExamInputNumberActivity extends BaseActivity {
   private boolean countDown;
   private int currentPaperPos;
   private long lastClick;
+  private final Handler introHandler = new Handler();
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ExamFinishEvent bean) {
@@ -79,7 +80,7 @@ public class ExamInputNumberActivity extends BaseActivity {
     // the speaker shows its idle icon.
     if (!countDown) {
       // The first play waits 1000 ms after the view is set up.
-      new Handler().postDelayed(new Runnable() {
+      introHandler.postDelayed(new Runnable() {
         public void run() {
           startVoice();
         }
@@ -191,6 +192,7 @@ public class ExamInputNumberActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    introHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
     if (mp3Player != null) {
       mp3Player.stop();
