@@ -107,6 +107,16 @@ public class SpeechEvaluator {
         });
     }
 
+    public boolean destroy() {
+        PcmRecorder r = recorder;
+        recorder = null;
+        listener = null;
+        if (r != null) {
+            r.stop();
+        }
+        return true;
+    }
+
     private static String toXml(AudioScorer s, String cat) {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<xml_result><")
                 .append(cat).append(" lan=\"cn\" type=\"study\" version=\"1.0\"><rec_paper>");

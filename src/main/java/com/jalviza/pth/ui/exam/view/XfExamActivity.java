@@ -407,7 +407,7 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
                     }
                     Log.d(TAG, "onResult: " + rl.is_rejected);
                     if (rl.is_rejected) {
-                        MobclickAgent.onEvent(mContext, "test_rejected_count" + rid);
+                        MobclickAgent.onEvent(mContext, "test_rejected_count", rid);
                         totalVolume = 0;
                         isErrorSubmit.set(currentPos, true);
                         MobclickAgent.onEvent(mContext, "test_mistake_count", "3.乱读");
@@ -420,7 +420,7 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
                     // Inspects only the last NNumber sentences. For example, with NNumber 6 and 20
                     // sentences, indices 14 to 19 are checked. The attempt is flagged only when
                     // every one of them scored exactly zero.
-                    int endSentenceIndex = sentenceList.size() - NNumber;
+                    int endSentenceIndex = Math.max(0, sentenceList.size() - NNumber);
                     int zeroScoreCount = 0;
                     for (; endSentenceIndex < sentenceList.size(); endSentenceIndex++) {
                         float score = sentenceList.get(endSentenceIndex).getTotal_score();
@@ -478,6 +478,7 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
         public void onBeginOfSpeech() {
             // 此回调表示：sdk内部录音机已经准备好了，用户可以开始语音输入
             Log.d(TAG, "evaluator begin");
+            totalVolume = 0;
         }
 
         @Override
@@ -853,10 +854,16 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
             isFinish = true;
             mIse.stopEvaluating();
         }
+        if (mIse != null) {
+            mIse.destroy();
+        }
         // mp3Player.mediaPlayer is dereferenced directly, so this assumes it exists whenever
         // mp3Player does.
         if (mp3Player != null && mp3Player.mediaPlayer.isPlaying()) {
             mp3Player.stop();
+        }
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
