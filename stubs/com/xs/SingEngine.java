@@ -208,6 +208,15 @@ public class SingEngine {
         });
     }
 
+    public void delete() {
+        PcmRecorder r = recorder;
+        recorder = null;
+        listener = null;
+        if (r != null) {
+            r.stop();
+        }
+    }
+
     private void end(final ResultListener l, final int code, final String message) {
         main.post(() -> {
             if (l != null) {

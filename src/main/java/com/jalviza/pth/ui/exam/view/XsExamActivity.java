@@ -259,6 +259,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
                     getWarrantId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showErrorDialog(4));
                 }
             }
         }.start();
@@ -692,8 +693,8 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
 
     @Override
     public void onUpdateVolume(int volume) {
-        // totalVolume adds up every reading across sections. It is reset only when the low-volume
-        // or misreading dialog is shown.
+        // totalVolume adds up every reading of the recording. It is reset when a recording starts
+        // and when the low-volume or misreading dialog is shown.
         totalVolume += volume;
         if (currentPos == 0) {
             // Only readings of at least 10 in the character section count toward the average
@@ -775,7 +776,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
                 XsResult.ResultBean resultBean = result.getResult();
                 // The quality checks run only until a section has been warned once. After that,
                 // the result is submitted as it is.
-                if (!isErrorSubmit.get(currentPos)) {
+                if (resultBean != null && !isErrorSubmit.get(currentPos)) {
                     // Low accuracy together with little total input volume is treated as speaking
                     // too quietly.
                     if (resultBean.getAccuracy() < 5 && totalVolume <= 500) {
@@ -786,6 +787,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
                         return;
                     }
 
+                    scoreList.clear();
                     List<XsResult.ResultBean.DetailsBean> details = resultBean.getDetails();
                     for (int i = 0; i < details.size(); i++) {
                         List<XsResult.ResultBean.DetailsBean.SntDetailsBean> snt_details = details.get(i).getSnt_details();
@@ -837,7 +839,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
 
     @Override
     public void onAudioError(int leval) {
-        showErrorDialog(0);
+        runOnUiThread(() -> showErrorDialog(0));
     }
 
     @Override
@@ -1051,8 +1053,16 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
             stopEva();
         }
 
+        if (mEngine != null) {
+            isFinish = true;
+            mEngine.delete();
+        }
+
         if (null != mp3Player && mp3Player.mediaPlayer.isPlaying()) {
             mp3Player.stop();
+        }
+        if (null != mp3Player && null != mp3Player.mediaPlayer) {
+            mp3Player.mediaPlayer.release();
         }
 
         if (null != countDownTimer) {
@@ -1249,6 +1259,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
             // Set before the engine starts so that the submit and exit buttons accept taps as soon
             // as recording begins.
             isEva = true;
+            totalVolume = 0;
             JSONObject params = new JSONObject();
             // 题型
             params.put("coreType", "cn.pred.score");
@@ -1266,6 +1277,8 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
             mEngine.start();
         } catch (Exception e) {
             e.printStackTrace();
+            isEva = false;
+            showErrorDialog(4);
         }
     }
 
