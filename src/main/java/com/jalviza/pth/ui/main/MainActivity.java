@@ -303,6 +303,7 @@ public class MainActivity extends BaseActivity {
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(count -> ProfileUtils.getUser((hasUser, msg) ->
                         ToastUtils.showToastCustomize(MainActivity.this, "感谢您的好评，送你一次免费测试～")), throwable -> {
+                    ToastUtils.showToastCustomize(MainActivity.this, "奖励领取失败，请稍后重试");
                 });
     }
 }
