@@ -180,8 +180,9 @@ public class PandaPracticeFragment extends BaseFragment<PracticeContract.Present
 
     @Override
     public void loadNoData() {
-        // Rebuilds the list from AppConfig.paperList titles with zero scores; learnNumber is not
-        // reset here.
+        // Rebuilds the list from AppConfig.paperList titles with zero scores; learnNumber is
+        // reset to match.
+        learnNumber = 0;
         List<String> paperList = AppConfig.paperList;
         mList.clear();
         for (int i = 0 ; i < paperList.size(); i ++) {

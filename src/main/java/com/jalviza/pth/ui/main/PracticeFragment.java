@@ -483,7 +483,8 @@ public class PracticeFragment extends BaseFragment<PracticeContract.Presenter> i
     @Override
     public void loadNoData() {
         // The list length now follows AppConfig.paperList, which becomes the progress denominator.
-        // learnNumber keeps its previous value.
+        // learnNumber is reset to match.
+        learnNumber = 0;
         List<String> list = AppConfig.paperList;
 
         mList.clear();

@@ -148,6 +148,7 @@ public class PaperActivity extends BaseActivity<PracticeContract.Presenter> impl
     public void loadNoData() {
         // Without loaded data, the list is rebuilt from AppConfig.paperList. Each title's index
         // becomes its paper number, and every average score is zero.
+        learnNumber = 0;
         List<String> paperList = AppConfig.paperList;
         mList.clear();
         for (int i = 0; i < paperList.size(); i++) {
