@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity {
       }
     };
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-      wvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      wvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     wvWeb.getSettings().setJavaScriptEnabled(true);
     wvWeb.getSettings().setAppCacheEnabled(false);
