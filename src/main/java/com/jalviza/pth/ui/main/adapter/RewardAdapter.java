@@ -25,11 +25,11 @@ public class RewardAdapter extends BaseRecyclerAdapter<NewUserReward> {
         NewUserReward newUserReward = getData().get(position);
         // Types 1, 2 and 3 use bundled banners. Any other type value loads getPhotoUrl() instead.
         if (newUserReward.getType() == 1) {
-            ivReward.setImageResource(R.mipmap.banner_exam_invite);
+            Glide.with(context).load(R.mipmap.banner_exam_invite).into(ivReward);
         } else if (newUserReward.getType() == 2) {
-            ivReward.setImageResource(R.mipmap.banner_exam_evaluate);
+            Glide.with(context).load(R.mipmap.banner_exam_evaluate).into(ivReward);
         } else if (newUserReward.getType() == 3) {
-            ivReward.setImageResource(R.mipmap.banner_exam_none);
+            Glide.with(context).load(R.mipmap.banner_exam_none).into(ivReward);
         } else {
             // The remote image is sized to 215×96 dp, converted to pixels, so it matches the fixed
             // banner area.
