@@ -10,4 +10,8 @@ public class OpenExamEvent {
     public OpenExamEvent(boolean isOpen) {
         this.isOpen = isOpen;
     }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
 }
