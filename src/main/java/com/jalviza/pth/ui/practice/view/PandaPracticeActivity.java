@@ -246,7 +246,7 @@ public class PandaPracticeActivity extends BaseActivity {
         mTermList = WordUtils.getHandleTerm(mTermList, mContext, 0, 12, 16);
         termView.setData(mTermList);
         wordView.setVisibility(View.GONE);
-        termView.setVisibility(View.VISIBLE);
+        termView.setVisibility(isShowPinYin ? View.VISIBLE : View.GONE);
         sentenceView.setVisibility(View.GONE);
 
         //初始化recyclerView,设置adapter
