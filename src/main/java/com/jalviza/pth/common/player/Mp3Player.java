@@ -371,6 +371,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
 
     public void stop() {
         isStopped = true;
+        isPause = false;
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
             if (playSingleWordListener != null) {

@@ -89,6 +89,7 @@ public class PracticeShengDetailFragment extends BaseFragment {
     private boolean isRecorded, isShow;
     private Mp4Player mp4Player = new Mp4Player();
     private int lastPos;
+    private final Handler delayHandler = new Handler();
 
     /**
      * A tab change elsewhere stops every player and the recorder. This runs on the main thread
@@ -131,7 +132,7 @@ public class PracticeShengDetailFragment extends BaseFragment {
         // isShow triggers auto-play only once, on first display. Tab clicks post their own delayed
         // playMp3(), so the flag is cleared here.
         if (isShow) {
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playMp3();
@@ -166,6 +167,7 @@ public class PracticeShengDetailFragment extends BaseFragment {
         super.onDestroyView();
         // Pairs with the register() call in initData.
         EventBus.getDefault().unregister(this);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -230,7 +232,7 @@ public class PracticeShengDetailFragment extends BaseFragment {
                 vowelEntity = vowelListMap.get(name);
                 selectedString = name;
                 setChangeView();
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playMp3();
@@ -263,8 +265,6 @@ public class PracticeShengDetailFragment extends BaseFragment {
                 stopMp3();
                 if (mp3Recorder != null) {
                     if (mp3Recorder.isRecording()) {
-                        // isRecorded becomes true only when a recording is stopped here. A
-                        // recording stopped through stopRecord() leaves it unchanged.
                         isRecorded = true;
                         ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
                         mp3Recorder.stop();
@@ -298,7 +298,9 @@ public class PracticeShengDetailFragment extends BaseFragment {
     }
 
     private void playRecordMp3() {
-        stopAll();
+        stopMp3();
+        stopRecord();
+        stopVideo();
         // The branches cover three states: resume a paused player, pause a playing one, or start
         // the file from the beginning.
         if (mp3RecordPlayer.isPause()) {
@@ -364,7 +366,8 @@ public class PracticeShengDetailFragment extends BaseFragment {
     }
 
     public void stopMp3() {
-        if (mp3Player != null && mp3Player.mediaPlayer != null && mp3Player.mediaPlayer.isPlaying()) {
+        if (mp3Player != null && mp3Player.mediaPlayer != null
+                && (mp3Player.mediaPlayer.isPlaying() || mp3Player.isPause())) {
             mp3Player.stop();
             if (ivCorrectPron != null) {
                 ivCorrectPron.setImageResource(R.mipmap.talks_case_play_n);
@@ -373,7 +376,8 @@ public class PracticeShengDetailFragment extends BaseFragment {
     }
 
     public void stopRecordMp3() {
-        if (mp3RecordPlayer != null && mp3RecordPlayer.mediaPlayer != null && mp3RecordPlayer.mediaPlayer.isPlaying()) {
+        if (mp3RecordPlayer != null && mp3RecordPlayer.mediaPlayer != null
+                && (mp3RecordPlayer.mediaPlayer.isPlaying() || mp3RecordPlayer.isPause())) {
             mp3RecordPlayer.stop();
             if (ivVsPronU != null) {
                 ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
@@ -386,7 +390,9 @@ public class PracticeShengDetailFragment extends BaseFragment {
      * current item.
      */
     private void playMp3() {
-        stopAll();
+        stopRecordMp3();
+        stopRecord();
+        stopVideo();
         if (mp3Player.isPause()) {
             mp3Player.play();
             ivCorrectPron.setImageResource(R.mipmap.talks_case_pause);
@@ -452,6 +458,10 @@ public class PracticeShengDetailFragment extends BaseFragment {
     private void stopRecord() {
         if (mp3Recorder.isRecording()) {
             mp3Recorder.stop();
+            isRecorded = true;
+            if (ivVsPronU != null) {
+                ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
+            }
             if (ivRecord != null) {
                 ivRecord.setImageResource(R.mipmap.paper_ic_record);
             }
