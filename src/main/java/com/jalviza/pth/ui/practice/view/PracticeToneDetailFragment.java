@@ -91,6 +91,7 @@ public class PracticeToneDetailFragment extends BaseFragment {
   private List<PracticeTab> list = new ArrayList<>();
   private int lastPos;
   private boolean isShow;
+  private final Handler delayHandler = new Handler();
 
   public static PracticeToneDetailFragment newInstance() {
 
@@ -153,7 +154,7 @@ public class PracticeToneDetailFragment extends BaseFragment {
     // Autoplay happens once per isShow argument. Clearing the flag keeps later tab switches from
     // autoplaying through this path.
     if (isShow) {
-      new Handler().postDelayed(new Runnable() {
+      delayHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
           playMp3();
@@ -177,6 +178,7 @@ public class PracticeToneDetailFragment extends BaseFragment {
     // This pairs with register in initData. EventBus throws on registering the same subscriber
     // twice, so both calls must stay balanced.
     EventBus.getDefault().unregister(this);
+    delayHandler.removeCallbacksAndMessages(null);
   }
 
   @Override
@@ -244,7 +246,7 @@ public class PracticeToneDetailFragment extends BaseFragment {
         selectedString = string;
         setChangeView();
         // The new tone's reference clip starts 300 ms after the switch.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
             playMp3();
@@ -309,11 +311,13 @@ public class PracticeToneDetailFragment extends BaseFragment {
   }
 
   /**
-   * stopAll runs before the resume, pause or fresh-start decision. A fresh start plays temp.mp3
-   * from the base path.
+   * The other audio, the recorder and the video are stopped before the resume, pause or
+   * fresh-start decision. A fresh start plays temp.mp3 from the base path.
    */
   private void playRecordMp3() {
-    stopAll();
+    stopMp3();
+    stopRecord();
+    stopVideo();
     if (mp3RecordPlayer.isPause()) {
       mp3RecordPlayer.play();
       ivVsPronU.setImageResource(R.mipmap.talks_case_pause);
@@ -373,7 +377,8 @@ public class PracticeToneDetailFragment extends BaseFragment {
   }
 
   public void stopMp3() {
-    if (mp3Player != null && mp3Player.mediaPlayer != null && mp3Player.mediaPlayer.isPlaying()) {
+    if (mp3Player != null && mp3Player.mediaPlayer != null
+        && (mp3Player.mediaPlayer.isPlaying() || mp3Player.isPause())) {
       mp3Player.stop();
       if (ivCorrectPron != null) {
         ivCorrectPron.setImageResource(R.mipmap.talks_case_play_n);
@@ -382,7 +387,8 @@ public class PracticeToneDetailFragment extends BaseFragment {
   }
 
   public void stopRecordMp3() {
-    if (mp3RecordPlayer != null && mp3RecordPlayer.mediaPlayer != null && mp3RecordPlayer.mediaPlayer.isPlaying()) {
+    if (mp3RecordPlayer != null && mp3RecordPlayer.mediaPlayer != null
+        && (mp3RecordPlayer.mediaPlayer.isPlaying() || mp3RecordPlayer.isPause())) {
       mp3RecordPlayer.stop();
       if (ivVsPronU != null) {
         ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
@@ -394,7 +400,9 @@ public class PracticeToneDetailFragment extends BaseFragment {
    * Same pattern as playRecordMp3, but for the bundled clip chosen by vowelEntity's number.
    */
   private void playMp3() {
-    stopAll();
+    stopRecordMp3();
+    stopRecord();
+    stopVideo();
     if (mp3Player.isPause()) {
       mp3Player.play();
       ivCorrectPron.setImageResource(R.mipmap.talks_case_pause);
@@ -460,6 +468,10 @@ public class PracticeToneDetailFragment extends BaseFragment {
   private void stopRecord() {
     if (mp3Recorder.isRecording()) {
       mp3Recorder.stop();
+      isRecorded = true;
+      if (ivVsPronU != null) {
+        ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
+      }
       if (ivRecord != null) {
         ivRecord.setImageResource(R.mipmap.paper_ic_record);
       }
