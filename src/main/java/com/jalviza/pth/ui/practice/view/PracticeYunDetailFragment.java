@@ -82,6 +82,7 @@ public class PracticeYunDetailFragment extends BaseFragment {
    */
   private boolean isRecorded;
   private boolean isShow; // 为true时，首次显示后自动播放发音
+  private final Handler delayHandler = new Handler();
 
   /** 监听tab切换，停止所有播放 */
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,7 +125,7 @@ public class PracticeYunDetailFragment extends BaseFragment {
     // Auto-play on first show happens once: isShow is cleared so later calls from tab clicks skip
     // it, since those post their own delayed play.
     if (isShow) {
-      new Handler().postDelayed(new Runnable() {
+      delayHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
           playMp3();
@@ -150,6 +151,7 @@ public class PracticeYunDetailFragment extends BaseFragment {
     // Tab-change messages stop once the view is destroyed. The matching register call is in
     // initData.
     EventBus.getDefault().unregister(this);
+    delayHandler.removeCallbacksAndMessages(null);
   }
 
   @Override
@@ -217,7 +219,7 @@ public class PracticeYunDetailFragment extends BaseFragment {
         selectedString = s;
         setChangeView();
         // Unlike the first show, every tab switch auto-plays the new reference sound after 300 ms.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
             playMp3();
@@ -295,7 +297,9 @@ public class PracticeYunDetailFragment extends BaseFragment {
   }
 
   private void playRecordMp3() {
-    stopAll();
+    stopMp3();
+    stopRecord();
+    stopVideo();
     if (mp3RecordPlayer.isPause()) {
       mp3RecordPlayer.play();
       // talks_case_pause shows while the take plays. test_ic_sound_u_p is the idle icon once a
@@ -358,7 +362,8 @@ public class PracticeYunDetailFragment extends BaseFragment {
   }
 
   public void stopMp3() {
-    if (mp3Player != null && mp3Player.mediaPlayer != null && mp3Player.mediaPlayer.isPlaying()) {
+    if (mp3Player != null && mp3Player.mediaPlayer != null
+        && (mp3Player.mediaPlayer.isPlaying() || mp3Player.isPause())) {
       mp3Player.stop();
       if (ivCorrectPron != null) ivCorrectPron.setImageResource(R.mipmap.talks_case_play_n);
     }
@@ -367,7 +372,7 @@ public class PracticeYunDetailFragment extends BaseFragment {
   public void stopRecordMp3() {
     if (mp3RecordPlayer != null
         && mp3RecordPlayer.mediaPlayer != null
-        && mp3RecordPlayer.mediaPlayer.isPlaying()) {
+        && (mp3RecordPlayer.mediaPlayer.isPlaying() || mp3RecordPlayer.isPause())) {
       mp3RecordPlayer.stop();
       if (ivVsPronU != null) ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
     }
@@ -377,7 +382,9 @@ public class PracticeYunDetailFragment extends BaseFragment {
    * 播放正确发音
    */
   private void playMp3() {
-    stopAll();
+    stopRecordMp3();
+    stopRecord();
+    stopVideo();
 
     if (mp3Player.isPause()) {
       mp3Player.play();
@@ -443,6 +450,8 @@ public class PracticeYunDetailFragment extends BaseFragment {
     // Requires initData to have run, since mp3Recorder is created there and not null-checked.
     if (mp3Recorder.isRecording()) {
       mp3Recorder.stop();
+      isRecorded = true;
+      if (ivVsPronU != null) ivVsPronU.setImageResource(R.mipmap.test_ic_sound_u_p);
       if (ivRecord != null) ivRecord.setImageResource(R.mipmap.paper_ic_record);
     }
   }
