@@ -300,6 +300,9 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
                 @Override
                 public void onError(String msge) {
                     isDownloading = false;
+                    if (listener != null) {
+                        listener.error(msge);
+                    }
                 }
 
                 @Override

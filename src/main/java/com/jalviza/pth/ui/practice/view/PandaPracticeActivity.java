@@ -420,7 +420,8 @@ public class PandaPracticeActivity extends BaseActivity {
 
                 @Override
                 public void error(String message) {
-
+                    ivPause.setImageResource(R.mipmap.paper_ic_play);
+                    ToastUtils.showShortToastCustomize(mContext, message);
                 }
 
                 @Override
@@ -500,6 +501,7 @@ public class PandaPracticeActivity extends BaseActivity {
             // Playback stops before the test screen opens so the two do not overlap.
             if (mp3Player != null) {
                 mp3Player.stop();
+                ivPause.setImageResource(R.mipmap.paper_ic_play);
             }
             // evaType 2 opens SingleTestActivity. Any other value opens XsSingleTestActivity,
             // which also receives the title.

@@ -382,6 +382,7 @@ public class PracticeActivity extends BaseActivity {
             // Stops audio before the test screen opens so it does not keep playing behind it.
             if (mp3Player != null) {
                 mp3Player.stop();
+                ivPause.setImageResource(R.mipmap.paper_ic_play);
             }
             Intent intent = new Intent(mContext, PaperShowActivity.class);
             intent.putExtra("currentPaperPos", pos);
@@ -420,7 +421,8 @@ public class PracticeActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
-
+                        ivPause.setImageResource(R.mipmap.paper_ic_play);
+                        ToastUtils.showShortToastCustomize(mContext, error);
                     }
 
                     @Override

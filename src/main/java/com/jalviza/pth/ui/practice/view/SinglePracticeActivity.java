@@ -187,7 +187,7 @@ public class SinglePracticeActivity extends BaseActivity {
             //设置字测试的效果
             mWordList = WordUtils.getHandleWord(mWordList, mContext, 0, 12, 16);
             wordView.setData(mWordList);
-            wordView.setVisibility(View.VISIBLE);
+            wordView.setVisibility(isShowPinYin ? View.VISIBLE : View.GONE);
             termView.setVisibility(View.GONE);
             sentenceView.setVisibility(View.GONE);
             wordNoPinYinAdapter = new WordNoPinYinAdapter(mContext, R.layout.item_word_no_pinyin);
@@ -223,7 +223,7 @@ public class SinglePracticeActivity extends BaseActivity {
             mTermList = WordUtils.getHandleTerm(mTermList, mContext, 0, 12, 16);
             termView.setData(mTermList);
             wordView.setVisibility(View.GONE);
-            termView.setVisibility(View.VISIBLE);
+            termView.setVisibility(isShowPinYin ? View.VISIBLE : View.GONE);
             sentenceView.setVisibility(View.GONE);
             wordNoPinYinAdapter = new WordNoPinYinAdapter(mContext, R.layout.item_word_no_pinyin);
             rvWordNoPinyin.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -648,7 +648,8 @@ public class SinglePracticeActivity extends BaseActivity {
 
                     @Override
                     public void error(String message) {
-
+                        ivPause.setImageResource(R.mipmap.paper_ic_play);
+                        ToastUtils.showShortToastCustomize(mContext, message);
                     }
                 }, "http://files.example/testMaterials_new/");
             }
@@ -711,6 +712,7 @@ public class SinglePracticeActivity extends BaseActivity {
                 // Playback is stopped before the test screen opens so the two audio sources don't
                 // overlap.
                 mp3Player.stop();
+                ivPause.setImageResource(R.mipmap.paper_ic_play);
             }
             // Evaluation type 2 opens SingleTestActivity; every other value opens
             // XsSingleTestActivity.

@@ -363,7 +363,8 @@ public class TopicActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
-
+                        ivPause.setImageResource(R.mipmap.paper_ic_play);
+                        ToastUtils.showShortToastCustomize(mContext, error);
                     }
 
                     @Override
