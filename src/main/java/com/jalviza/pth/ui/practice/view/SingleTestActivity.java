@@ -119,6 +119,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
     private BaseSingleDataEntity baseSingleDataEntity;
     private boolean isFinish;//标识是否已经结束测评
     private boolean isDestroy;
+    private boolean isPaused;
 
     private static String TAG = "snsnsn";
     private float score;
@@ -194,7 +195,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
                     com.jalviza.pth.ui.xunfei.Result result1 = resultParser.parse(mLastResult);
                     // A result counts as "too quiet" only when both conditions hold: the total
                     // score is below 3 and the summed volume is 500 or less. totalVolume is reset
-                    // only in these rejection branches, not on retest.
+                    // when a run begins and in these rejection branches.
                     if (result1.getTotal_score() < 3 && totalVolume <= 500) {
                         totalVolume = 0;
                         isErrorSubmit = true;
@@ -202,7 +203,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
                         MobclickAgent.onEvent(mContext, "test_mistake_count", "4.声音太小");
                         return;
                     } else if (result1.is_rejected) {
-                        MobclickAgent.onEvent(mContext, "test_rejected_count" + rid);
+                        MobclickAgent.onEvent(mContext, "test_rejected_count", rid);
                         totalVolume = 0;
                         isErrorSubmit = true;
                         MobclickAgent.onEvent(mContext, "test_mistake_count", "3.乱读");
@@ -215,7 +216,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
                         // This counts zero-score sentences among the last NNumber sentences and
                         // rejects only when all of them are zero. With the default NNumber of 6
                         // and 20 sentences, it checks indices 14 to 19.
-                        int n = sentences.size() - NNumber;
+                        int n = Math.max(0, sentences.size() - NNumber);
                         int k = 0;
                         for (int i = n; i < sentences.size(); i++) {
                             if (sentences.get(i).getTotal_score() == 0) {
@@ -269,6 +270,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
         public void onBeginOfSpeech() {
             //开始录音
             Log.d(TAG, "evaluator begin");
+            totalVolume = 0;
         }
 
         @Override
@@ -631,6 +633,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
                             .setOnBtnClickListener(new OnBtnClickListener() {
                                 @Override
                                 public void leftClick(AlertDialog dialog) {
+                                    dialog.dismiss();
                                     finish();
                                 }
 
@@ -882,6 +885,9 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (isPaused) {
+                            return;
+                        }
                         mLastResult = null;
                         mIse.startEvaluating(testString, null, mEvaluatorListener);
                         waveLineView.startAnim();
@@ -928,8 +934,11 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         isReTest = true;
-        mIse.stopEvaluating();
+        if (mIse != null) {
+            mIse.stopEvaluating();
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -938,6 +947,12 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
                 }
             }
         }, 300);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPaused = false;
     }
 
     @Override
@@ -957,8 +972,14 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
             isFinish = true;
             mIse.stopEvaluating();
         }
+        if (mIse != null) {
+            mIse.destroy();
+        }
         if (mp3Player != null && mp3Player.mediaPlayer.isPlaying()) {
             mp3Player.stop();
+        }
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
