@@ -170,15 +170,15 @@ public class SingleTestResultActivity extends BaseActivity<SingleTestResultContr
         score = getIntent().getFloatExtra("score",0.0f);
         // A path prefix joined with a file suffix in toPlayWav, e.g. "temp_data_character.mp3".
         rid = "temp_data";//记录当前播放文件的目录
-        // The format is four '@'-separated numbers: phone weight, tone weight, orange threshold,
-        // red threshold. A stored value with fewer than four parts or a non-number throws in the
+        // The format is four '@'-separated numbers: phone weight, tone weight, red threshold,
+        // orange threshold. A stored value with fewer than four parts or a non-number throws in the
         // parsing below.
         String scoreRate = ParamTools.getString("score_standard","0.55@0.45@55@75");
         String[] split = scoreRate.split("@");
         phoneScoreRate =Float.parseFloat(split[0]);
         toneScoreRate = Float.parseFloat(split[1]);
-        orangeScore = Float.parseFloat(split[2]);
-        redScore = Float.parseFloat(split[3]);
+        redScore = Float.parseFloat(split[2]);
+        orangeScore = Float.parseFloat(split[3]);
         // 记录最近进入到上次练习位置
         BaseSettingSp.getInstance().setRecentPractice(type,currentPaperPos);
 
@@ -229,8 +229,8 @@ public class SingleTestResultActivity extends BaseActivity<SingleTestResultContr
                 mList.get(i).setToneScore(toneScore);
                 mList.get(i).setPhoneScore(phoneScore);
                 mList.get(i).setScore(score);
-                // Level 1 is below redScore, level 2 is below orangeScore, and everything else is
-                // level 3. Which levels can occur depends on how the two thresholds compare.
+                // Level 1 (red) is below redScore, level 2 (orange) is below orangeScore, and
+                // everything else is level 3.
                 if(score < redScore){
                     mList.get(i).setIsWrong(1);
                 }else if(score < orangeScore){

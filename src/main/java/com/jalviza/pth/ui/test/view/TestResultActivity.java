@@ -596,14 +596,14 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
         // Posted before any scoring, so listeners learn of completion even when the upload is held
         // back or fails.
         EventBus.getDefault().post(new CompleteNormalTestEvent());
-        // Remote parameter in the form "phoneRate@toneRate@orangeScore@redScore". All four parts
+        // Remote parameter in the form "phoneRate@toneRate@redScore@orangeScore". All four parts
         // must be present and numeric, otherwise indexing or parseFloat throws and the screen
         // cannot be built. The defaults give rates 0.55 and 0.45 and thresholds 55 and 75.
         String[] split = ParamTools.getString("score_standard", "0.55@0.45@55@75").split("@");
         phoneScoreRate = Float.parseFloat(split[0]);
         toneScoreRate = Float.parseFloat(split[1]);
-        orangeScore = Float.parseFloat(split[2]);
-        redScore = Float.parseFloat(split[3]);
+        redScore = Float.parseFloat(split[2]);
+        orangeScore = Float.parseFloat(split[3]);
         currentPaperPos = getIntent().getIntExtra("currentPaperPos", 0);
         mp3Player = new Mp3Player(mContext);
         isRewardSwitch = ParamTools.getSwitch("reward_switch", false);
