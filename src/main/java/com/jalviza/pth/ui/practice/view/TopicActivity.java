@@ -399,6 +399,9 @@ public class TopicActivity extends BaseActivity {
         if(mp3Player!=null){
             mp3Player.stop();
         }
+        if(mp3RePlayer!=null){
+            mp3RePlayer.stop();
+        }
 
     }
     public void stopCountTime(){
@@ -539,7 +542,13 @@ public class TopicActivity extends BaseActivity {
                    llRecord.setVisibility(View.GONE);
                    wvRecord.stopRecord();
                    stopCountTime();
+                   //重置初始时间
+                   spendTotalTime=0;
+                   spendTime=0;
                    topTopic.setCloseVisibility(true);
+                   ivEyes.setImageResource(R.mipmap.test_ic_sound_n);
+                   isShowing=true;
+                   setView();
                }
                 break;
             case R.id.wv_record:
