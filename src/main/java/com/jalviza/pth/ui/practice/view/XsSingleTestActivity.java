@@ -108,6 +108,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
     WaveLineView waveLineView;
 
     private boolean isDestroy;
+    private boolean isPaused;
     private boolean isFinish;
     private int endTestIndex;
     private boolean isErrorSubmit;
@@ -545,6 +546,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                                             .setOnBtnClickListener(new OnBtnClickListener() {
                                                 @Override
                                                 public void leftClick(AlertDialog alertDialog) {
+                                                    alertDialog.dismiss();
                                                     finish();
                                                 }
 
@@ -779,6 +781,9 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                 mp3Player.playNativeFile(R.raw.du, new PlayMp3Listener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (isPaused) {
+                            return;
+                        }
                         //重新测试
                         startXs(testString);
                         waveLineView.startAnim();
@@ -833,6 +838,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
     protected void onPause() {
         super.onPause();
         // Marked as a retest so the result of the stopped session is discarded.
+        isPaused = true;
         isReTest = true;
         stopEva();
         // Evaluation is stopped on pause. 300 ms later the exit dialog is offered, unless the
@@ -848,6 +854,12 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isPaused = false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         isDestroy = true;
@@ -858,11 +870,17 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
             isFinish = true;
             stopEva();
         }
+        if (mEngine != null) {
+            mEngine.delete();
+        }
         if (errorDialog != null) {
             errorDialog.dismiss();
         }
         if (mp3Player != null && mp3Player.mediaPlayer.isPlaying()) {
             mp3Player.stop();
+        }
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -934,6 +952,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                     getWarrantId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showErrorDialog(4));
                 }
             }
 
@@ -999,7 +1018,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                 // These quality checks run at most once per screen, because isErrorSubmit is never
                 // set back to false here. After any warning, the next result goes straight to
                 // conversion.
-                if (!isErrorSubmit) {
+                if (XsSingleTestActivity.this.result != null && !isErrorSubmit) {
                     // The reading counts as too quiet only when both hold: accuracy below 5, and
                     // the summed volume since the last reset at most 500. A loud but inaccurate
                     // reading falls through to the zero-score check.
@@ -1023,7 +1042,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                         // Counts zero scores among the last NNumber sentence scores. With the
                         // default NNumber of 6, six zeros at the tail of scoreList make count
                         // reach 6 and bring up the "read carefully" dialog.
-                        for (int k = scoreList.size() - NNumber; k < scoreList.size(); k++) {
+                        for (int k = Math.max(0, scoreList.size() - NNumber); k < scoreList.size(); k++) {
                             if (scoreList.get(k) == 0) {
                                 count++;
                             }
@@ -1140,6 +1159,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
             // Set before start so that stopEva, the submit tap and onDestroy treat the session as
             // running.
             isEva = true;
+            totalVolume = 0;
             JSONObject cfg = new JSONObject();
             cfg.put("coreType", "cn.pred.score");
             // refText is the comma-joined or phonetic-annotated text built by setEvaText.
@@ -1155,6 +1175,8 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
             mEngine.start();
         } catch (Exception e) {
             e.printStackTrace();
+            isEva = false;
+            showErrorDialog(4);
         }
     }
 }
