@@ -132,9 +132,7 @@ public class NoteInstructionsAdapter extends BaseExpandableListAdapter {
                     "各地考试时间不统一，详情需要请关注各地语言文字水平测试中心。以当年公布的报名时间考试时间为准。\n" +
                     "需要注意的是，报名参加普通话测试的，必须在前3个月内未参加过普通话水平测试。也就是说，如果报名后旷考，只能在3个月以后才能报名啦。但也有部分地区除外，如成都、长沙等，具体以当地测试站规定为准。");
             wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_group1.setText("普通话资格考试可在网上报名，须在网上提交报名申请，或者到报名现场实地报名，再得到报考资格确认后，方可参加考试。\n" +
-                    "各地考试时间不统一，详情需要请关注各地语言文字水平测试中心。以当年公布的报名时间考试时间为准。\n" +
-                    "需要注意的是，报名参加普通话测试的，必须在前3个月内未参加过普通话水平测试。也就是说，如果报名后旷考，只能在3个月以后才能报名啦。但也有部分地区除外，如成都、长沙等，具体以当地测试站规定为准。");
+            tv_group1.setText(wordtoSpan);
         } else if (groupPosition == 2) {
             ll_group5.setVisibility(View.GONE);
             tv_group1.setVisibility(View.VISIBLE);
