@@ -75,6 +75,7 @@ public class CodeActivity extends BaseActivity {
      * False until the first countdown finishes, so "resend" taps are ignored until then.
      */
     private boolean getCodeStatus;
+    private boolean destroyed;
     private String qq = "123456789";
 
 
@@ -179,6 +180,7 @@ public class CodeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling stops onTick and onFinish from touching views after destroy.
+        destroyed = true;
         if (timeCount != null) {
             timeCount.cancel();
         }
@@ -192,6 +194,7 @@ public class CodeActivity extends BaseActivity {
                 //再次发送
                 if (getCodeStatus) {
                     // Each resend also advances getCodeCount, which makes the next lock longer.
+                    getCodeStatus = false;
                     getCode();
                 }
                 break;
@@ -265,6 +268,9 @@ public class CodeActivity extends BaseActivity {
      * 5 on waits 900 s (15 min).
      */
     private void setCodeTv() {
+        if (destroyed) {
+            return;
+        }
         if (getCodeCount == 1 || getCodeCount == 2) {
             getCodeTime = 60;
         } else if (getCodeCount == 3 || getCodeCount == 4) {
@@ -275,6 +281,9 @@ public class CodeActivity extends BaseActivity {
         if (getCodeCount != 0) {
             // Counts down in seconds. For example, 90 × 1000 gives a 90 000 ms timer ticking every
             // 1000 ms.
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             timeCount = new TimeCount(getCodeTime * 1000, 1000);// 构造CountDownTimer对象
             timeCount.start();
         }

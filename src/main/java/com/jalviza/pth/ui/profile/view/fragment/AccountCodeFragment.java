@@ -245,6 +245,7 @@ public class AccountCodeFragment extends BaseFragment<AccountCodeContract.Presen
             case R.id.tv_register_code_get:
                 // Ignored while a countdown is running (see getCodeStatus).
                 if (getCodeStatus) {
+                    getCodeStatus = false;
                     getCode();
                 }
                 break;
