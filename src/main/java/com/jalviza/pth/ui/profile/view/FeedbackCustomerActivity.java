@@ -50,10 +50,12 @@ public class FeedbackCustomerActivity extends BaseActivity {
         email = ParamTools.getString("customer_email", "support@mail.example");
         qqData = ParamTools.getString("customer_qq", "on;123456789");
         // customer_qq has the form "state;number". For example, "on;123456789" splits into ["on",
-        // "123456789"]. The value needs a ';' with a number after it, because qq is taken from
-        // index 1.
+        // "123456789"]. qq is taken from index 1. Without a ';' and a number after it, qq keeps
+        // its default.
         qqStr = qqData.split(";");
-        qq = qqStr[1];
+        if (qqStr.length > 1) {
+            qq = qqStr[1];
+        }
     }
 
     @Override
