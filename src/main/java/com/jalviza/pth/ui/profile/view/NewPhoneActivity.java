@@ -38,6 +38,7 @@ public class NewPhoneActivity extends BaseActivity<AccountContract.Presenter> im
     @BindView(R.id.tv_new_phone_btn)
     TextView tvNewPhoneBtn;
     private String newPhone = null;
+    private String checkedPhone = null;
     private boolean status = false;
 
     /**
@@ -136,7 +137,8 @@ public class NewPhoneActivity extends BaseActivity<AccountContract.Presenter> im
                 // newPhone is null and status is false until the first edit, so checkUser never
                 // receives null.
                 if (status) {
-                    mPresenter.checkUser(newPhone);
+                    checkedPhone = newPhone;
+                    mPresenter.checkUser(checkedPhone);
                 }
                 break;
             default:
@@ -166,7 +168,7 @@ public class NewPhoneActivity extends BaseActivity<AccountContract.Presenter> im
         if (!data) {
             Intent intent = new Intent(this, CodeActivity.class);
             intent.putExtra("source", 1);
-            intent.putExtra("new_phone", newPhone);
+            intent.putExtra("new_phone", checkedPhone);
             startActivity(intent);
         } else {
             ToastUtils.showToastCustomize(this, "该手机号码已被注册");

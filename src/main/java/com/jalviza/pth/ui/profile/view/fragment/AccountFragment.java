@@ -49,6 +49,7 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter> imp
     TextView tvLoginAgreement;
 
     private String phone = null;
+    private String checkedPhone = null;
     private boolean status = false;
     private boolean checkStatus = false;
     private Context context;
@@ -199,7 +200,8 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter> imp
                 if (status) {
                     if (checkStatus) {
                         if (!isCheckStatus) {
-                            mPresenter.checkUser(phone);
+                            checkedPhone = phone;
+                            mPresenter.checkUser(checkedPhone);
                             isCheckStatus = true;
                         }
                     } else {
@@ -239,13 +241,13 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter> imp
         isCheckStatus = false;
         if (success) {
             if (isRegister) {
-                EventBus.getDefault().post(new AccoutMessage(phone, 2));
+                EventBus.getDefault().post(new AccoutMessage(checkedPhone, 2));
             } else {
-                EventBus.getDefault().post(new AccoutMessage(phone, 6));
+                EventBus.getDefault().post(new AccoutMessage(checkedPhone, 6));
             }
 
         } else {
-            EventBus.getDefault().post(new AccoutMessage(phone, 1));
+            EventBus.getDefault().post(new AccoutMessage(checkedPhone, 1));
         }
     }
 
