@@ -157,13 +157,15 @@ public class SetPasswordFragment extends BaseFragment<SetPasswordContract.Presen
     }
 
     /**
-     * Coupon fetch, LoginEvent and the coupon analytics run before isSuccess is checked, so they
-     * also run when it is false.
+     * Coupon fetch and LoginEvent run only when isSuccess is true. The coupon analytics run before
+     * isSuccess is checked, so they also run when it is false.
      */
     @Override
     public void registerSuccess(boolean isSuccess, String message, UserEntity entity) {
-        CouponTools.getCoupon(mActivity);
-        EventBus.getDefault().post(new LoginEvent(true));
+        if (isSuccess) {
+            CouponTools.getCoupon(mActivity);
+            EventBus.getDefault().post(new LoginEvent(true));
+        }
 
         if (origin != null) {
             if (origin.equals("couponDialog")) {
