@@ -43,7 +43,11 @@ public class TestReportPresenter extends BasePresenter<TestReportContract.View> 
                         public void onNext(ResponseBody responseBody) {
 
                             if (responseBody != null && responseBody.contentLength() > 0) {
-                                writeResponseBodyToDisk(responseBody, fileName);
+                                if (!writeResponseBodyToDisk(responseBody, fileName)) {
+                                    file.delete();
+                                    mView.downTestReportFailure("下载失败");
+                                    return;
+                                }
                                 if (file.exists()) {
                                     List<UploadRecordEntity> entities = JSON.parseArray(FileTools.readFile(FileTools.getBasePath() + "/test/" + rid + "_data.txt"),
                                             UploadRecordEntity.class);
