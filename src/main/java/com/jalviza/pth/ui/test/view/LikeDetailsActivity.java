@@ -82,9 +82,11 @@ public class LikeDetailsActivity extends BaseActivity {
         SpannableString sb = new SpannableString(s);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The end is last - 1 because one '#' is removed before the closing mark. "ab#cd#ef" gives
-        // index 2 and last 5, so "cd" is bolded in "abcdef". At least one '#' must be present, or
-        // the start is -1. Only the first and last '#' count.
-        sb.setSpan(styleSpan, index, last - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//加粗
+        // index 2 and last 5, so "cd" is bolded in "abcdef". With fewer than two '#' no span is
+        // set. Only the first and last '#' count.
+        if (last > index) {
+            sb.setSpan(styleSpan, index, last - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//加粗
+        }
         tvIntroduce.setText(sb);
 
         String content = mandarinInformation.getText().replaceAll("¥", "　　");
@@ -96,8 +98,8 @@ public class LikeDetailsActivity extends BaseActivity {
         }
         String s1 = content.replaceAll("#", "");
         SpannableString spannableString = new SpannableString(s1);
-        // Needs an even count of '#', since each step reads i + 1.
-        for (int i = 0, j = 0; i < indexList.size(); i += 2, j++) {
+        // A trailing unpaired '#' is skipped, since each step reads i + 1.
+        for (int i = 0, j = 0; i + 1 < indexList.size(); i += 2, j++) {
             Integer start = indexList.get(i);
             Integer end = indexList.get(i + 1);
             StyleSpan styleSpan1 = new StyleSpan(Typeface.BOLD);
@@ -178,19 +180,21 @@ public class LikeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every key press, not only back, then lets the superclass handle the key.
+     * Restyles the header only on back, then lets the superclass handle the key.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        rlTop.setVisibility(View.INVISIBLE);
-        rlTop.getBackground().setAlpha(255);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            rlTop.setVisibility(View.INVISIBLE);
+            rlTop.getBackground().setAlpha(255);
 
-        viewDivider.setVisibility(View.VISIBLE);
-        tvTitle.setVisibility(View.VISIBLE);
-        ivClose.setImageResource(R.mipmap.navbar_arrow_b);
+            viewDivider.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
+            ivClose.setImageResource(R.mipmap.navbar_arrow_b);
 
-        ImmersionBar.with(this).titleBar(R.id.rl_top).init();
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).titleBar(R.id.rl_top).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
