@@ -157,11 +157,11 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
     private int spendTime;
     private CountDownTimer countDownTimer;
     /**
-     * Zero scores seen in the trailing window. This class only ever increments it.
+     * Zero scores seen in the trailing window. It is recounted for each result.
      */
     private int count; //计算累计多少个0
     /**
-     * Every sentence score from every accepted result, in arrival order. It is never cleared here.
+     * The sentence scores of the result being checked, in arrival order.
      */
     private List<Float> scoreList = new ArrayList<>();
     private boolean isFinish; //是否退出
@@ -169,6 +169,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
     private int singleTotalVolume; //单音节音量
     private int singleVolumeCount; //单音节音量计数
     private boolean isDestroy;
+    private boolean isPaused;
 
     @Override
     protected int getContentLayout() {
@@ -893,6 +894,9 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (isPaused) {
+                            return;
+                        }
                         if (currentPos == 0) {
                             MobclickAgent.onEvent(mContext,"singsound_initiate_count","1.单音节");
                             mEngine.setWavPath(FileTools.getBasePath() + "/test/" + rid + "_character.wav");
@@ -938,6 +942,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
 
         // Leaving the screen abandons the current recording, and its result is ignored. The exit
         // dialog follows after 300 ms unless the activity has been destroyed by then.
+        isPaused = true;
         isReTest = true;
         stopEva();
         new Handler().postDelayed(new Runnable() {
@@ -948,6 +953,12 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
                 }
             }
         }, 300);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPaused = false;
     }
 
     @Override
@@ -968,10 +979,18 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
             stopEva();
         }
 
+        if (mEngine != null) {
+            mEngine.delete();
+        }
+
         if (mp3Player != null) {
             if (mp3Player.mediaPlayer.isPlaying()) {
                 mp3Player.stop();
             }
+        }
+
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
 
         if (countDownTimer != null) {
@@ -1054,6 +1073,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
                     getWarrantId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showErrorDialog(4));
                 }
             }
         }.start();
@@ -1127,7 +1147,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
                 XsResult xsResult = new Gson().fromJson(jsonString, XsResult.class);
                 XsResult.ResultBean resultBean = xsResult.getResult();
 
-                if (!isErrorSubmit.get(currentPos)) {
+                if (resultBean != null && !isErrorSubmit.get(currentPos)) {
                     // A result counts as too quiet only when both accuracy is below 5 and the
                     // summed volume is at most 500. Both warnings are skipped once the part's flag
                     // is set.
@@ -1139,6 +1159,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
                         return;
                     } else {
                         //评测分数判 0 提示
+                        scoreList.clear();
                         List<XsResult.ResultBean.DetailsBean> details = resultBean.getDetails();
                         for (int i = 0; i < details.size(); i++) {
                             XsResult.ResultBean.DetailsBean sntDetailsBean = details.get(i);
@@ -1150,6 +1171,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
                         }
 
                         //从后向前判断 NNumber 个
+                        count = 0;
                         for (int i = Math.max(0, scoreList.size() - NNumber); i < scoreList.size(); i++) {
                             float score = scoreList.get(i);
                             if (score == 0f) {
@@ -1207,8 +1229,8 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
 
     @Override
     public void onUpdateVolume(int volume) {
-        // Summed over the whole recording for the too-quiet check in onResult. It is reset only
-        // when a warning dialog is shown.
+        // Summed over the whole recording for the too-quiet check in onResult. It is reset when a
+        // recording starts and when a warning dialog is shown.
         totalVolume += volume;
 
         //此处计算单音节音量
@@ -1266,8 +1288,9 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
 
     private void startXs(String testString) {
         try {
-            // isEva is set before start so that stopEva() can stop even a start that later throws.
+            // isEva is set before start so that stopEva() can stop the engine once it has started.
             isEva = true;
+            totalVolume = 0;
 
             JSONObject json = new JSONObject();
             json.put("coreType", "cn.pred.score");
@@ -1283,6 +1306,8 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
             mEngine.start();
         } catch (Exception e) {
             e.printStackTrace();
+            isEva = false;
+            showErrorDialog(4);
         }
     }
 }
