@@ -820,7 +820,6 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setRecommendVideo();
         setNormalView();
 
         String sscore = "本次测评分数预估" + new DecimalFormat("0.0").format(score) + "分";
@@ -862,6 +861,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
         minScore = Float.parseFloat(split[0]);
         maxScore = Float.parseFloat(split[1]);
         recommendScore = Float.parseFloat(split[2]);
+        setRecommendVideo();
         // The loading view stays up until downTestReportComplete hides it.
         rlLoad.setVisibility(View.VISIBLE);
         mPresenter.downTestReport(rid);
@@ -1132,15 +1132,15 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
         // Each section score becomes a fraction of its maximum for the triangle view. Characters
         // out of 10: 8.5 * 10 / 100 = 0.85. The score is a String here, so a non-numeric value
         // throws NumberFormatException.
-        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(0).getScore()) * 10f / 100f);
+        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(0).getScore().replace(',', '.')) * 10f / 100f);
         tvTermScore.setText(uploadRecordEntityList.get(1).getScore() + "分/20分");
         tvRadarTermScore.setText(uploadRecordEntityList.get(1).getScore() + "分/20分");
         // Terms are out of 20: 16 * 5 / 100 = 0.8.
-        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(1).getScore()) * 5f / 100f);
+        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(1).getScore().replace(',', '.')) * 5f / 100f);
         tvSentenceScore.setText(uploadRecordEntityList.get(2).getScore() + "分/30分");
         tvRadarArticleScore.setText(uploadRecordEntityList.get(2).getScore() + "分/30分");
         // The essay is out of 30: 24 * 10 / 3 / 100 = 0.8.
-        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(2).getScore()) * 10f / 3f / 100f);
+        triScoreList.add(Float.parseFloat(uploadRecordEntityList.get(2).getScore().replace(',', '.')) * 10f / 3f / 100f);
         currentPaperPos = uploadRecordEntityList.get(0).getCurrentPos();
         // A fourth entry means there is a propositional speech section out of 40: with four
         // entries it is also the one taken as the totals above, with five the totals follow it.
@@ -1152,9 +1152,12 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
         }
         // setView needs totalUploadRecordEntity and all three triScoreList entries filled above.
         setView();
+        setRecommendVideo();
+        initEvent();
     }
 
     private void resetPlayView() {
+        playType = 0;
         ivTeacherPlayVolume.setImageResource(R.mipmap.report_case_play);
         ivMyPlayVolume.setImageResource(R.mipmap.report_case_play);
         ivTeacherSpeed.setImageResource(R.mipmap.report_case_play);
@@ -1213,7 +1216,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
 
     @Override
     public void downTestReportFailure(String errMsg) {
-
+        stateView.setNetError();
     }
 
     public void stopVideo() {
@@ -1305,6 +1308,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
             videoView.stopPlayback();
         }
         SingleMp3Player.getInstance(mContext).stop();
+        countDownTimer.cancel();
     }
 
     // stops any playback and resets the play buttons after 10 seconds
@@ -1377,6 +1381,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
                 public void onCompletion(MediaPlayer mp) {
                     ivMySpeed.setImageResource(R.mipmap.report_case_play);
                     countDownTimer.cancel();
+                    playType = 0;
                 }
 
                 @Override
@@ -1431,6 +1436,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
                 public void onCompletion(MediaPlayer mp) {
                     ivMyPlayVolume.setImageResource(R.mipmap.report_case_play);
                     countDownTimer.cancel();
+                    playType = 0;
                 }
 
                 @Override
@@ -1488,6 +1494,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     ivTeacherSpeed.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
 
                 @Override
@@ -1541,6 +1548,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     ivTeacherPlayVolume.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
 
                 @Override
@@ -1570,6 +1578,7 @@ public class TestReportMaxActivity extends BaseActivity<TestReportContract.Prese
             if (mp3Player != null) {
                 mp3Player.stop();
             }
+            countDownTimer.cancel();
             currentPlayName = playWav;
             // The file name is the record id plus the section suffix, for example
             // "<rid>_term.mp3".
