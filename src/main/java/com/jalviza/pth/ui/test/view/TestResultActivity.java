@@ -787,7 +787,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
             }
             c.setScore(sentenceAllScore);
             c.setToneScore(sentenceToneScore);
-            c.setScore(sentenceAllScore);
+            c.setPhoneScore(sentencePhoneScore);
             if (sentenceAllScore < redScore) {
                 c.setIsWrong(1);
             } else if (sentenceAllScore < orangeScore) {
@@ -856,10 +856,10 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
         mandarinTestRecord.setPaperNo(currentPaperPos);
         // The per-section fields keep the raw recognizer total rounded to one decimal. TotalScore
         // holds the weighted sum of the sections.
-        mandarinTestRecord.setCharacterScore(Float.parseFloat(df.format(result.getTotal_score())));
-        mandarinTestRecord.setTermScore(Float.parseFloat(df.format(termResult.getTotal_score())));
-        mandarinTestRecord.setEssayScore(Float.parseFloat(df.format(sentenceResult.getTotal_score())));
-        mandarinTestRecord.setTotalScore(Float.parseFloat(df.format(score)));
+        mandarinTestRecord.setCharacterScore(Float.parseFloat(df.format(result.getTotal_score()).replace(',', '.')));
+        mandarinTestRecord.setTermScore(Float.parseFloat(df.format(termResult.getTotal_score()).replace(',', '.')));
+        mandarinTestRecord.setEssayScore(Float.parseFloat(df.format(sentenceResult.getTotal_score()).replace(',', '.')));
+        mandarinTestRecord.setTotalScore(Float.parseFloat(df.format(score).replace(',', '.')));
         mandarinTestRecord.setVersion(4);
         mandarinTestRecord.setFluencyScore(ContentUtils.getOtherScore(resultList, 1, shengScoreList));
         mandarinTestRecord.setIntegrityScore(ContentUtils.getOtherScore(resultList, 2, shengScoreList));
@@ -1138,6 +1138,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
                     public void onCompletion(MediaPlayer mp) {
                         ivMySpeed.setImageResource(R.mipmap.report_case_play);
                         countDownTimer.cancel();
+                        playType = 0;
                     }
                 });
             }
@@ -1199,6 +1200,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
                     public void onCompletion(MediaPlayer mp) {
                         ivMyPlayVolume.setImageResource(R.mipmap.report_case_play);
                         countDownTimer.cancel();
+                        playType = 0;
                     }
                 });
             }
@@ -1260,6 +1262,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     ivTeacherSpeed.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
             }, "http://media.example/testMaterials_new/");
         }
@@ -1317,6 +1320,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     ivTeacherPlayVolume.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
             }, "http://media.example/testMaterials_new/");
         }
@@ -1384,6 +1388,8 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
         }
 
         resetPlayView();
+        countDownTimer.cancel();
+        playType = 0;
 
         if (mp3Player != null) {
             mp3Player.stop();
@@ -1520,6 +1526,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         if (mp3Player != null) {
             mp3Player.stop();
         }
