@@ -144,6 +144,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
     private List<Boolean> isErrorSubmit = new ArrayList<>();
     private boolean isFinish;
     private boolean isDestroy;
+    private boolean isPaused;
     private int NNumber;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -322,7 +323,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
                     }
                     Log.d(TAG, "onResult: " + testResult.is_rejected);
                     if (testResult.is_rejected) {
-                        MobclickAgent.onEvent(mContext, "test_rejected_count" + rid);
+                        MobclickAgent.onEvent(mContext, "test_rejected_count", rid);
                         totalVolume = 0;
                         isErrorSubmit.set(currentPos, true);
                         MobclickAgent.onEvent(mContext, "test_mistake_count", "3.乱读");
@@ -336,7 +337,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
                     // Counts the sentences that scored exactly 0 among the last NNumber sentences.
                     // For example, with 10 sentences and NNumber 6, indexes 4 to 9 are checked. If
                     // all of them are 0, the attempt is treated as not read properly.
-                    int numm = list.size() - NNumber;
+                    int numm = Math.max(0, list.size() - NNumber);
                     int sum = 0;
                     for (int i = numm; i < list.size(); i++)
                     {
@@ -403,6 +404,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
         @Override
         public void onBeginOfSpeech() {
             Log.d(TAG, "evaluator begin");
+            totalVolume = 0;
         }
 
         @Override
@@ -416,8 +418,8 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
 
         @Override
         public void onVolumeChanged(int volume, byte[] data) {
-            // Accumulated for the quiet-reading check in onResult. It is reset only when that
-            // check or another failure fires.
+            // Accumulated for the quiet-reading check in onResult. It is reset when an attempt
+            // begins and when that check or another failure fires.
             totalVolume += volume;
             waveLineView.setVolume(volume + 40);
             Log.d(TAG, "返回音频数据：" + data.length);
@@ -713,6 +715,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
                             .setOnBtnClickListener(new OnBtnClickListener() {
                                 @Override
                                 public void leftClick(AlertDialog alertDialog) {
+                                    alertDialog.dismiss();
                                     finish();
                                 }
 
@@ -966,6 +969,9 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (isPaused) {
+                            return;
+                        }
                         mLastResult = null;
                         if (currentPos == 0) {
                             MobclickAgent.onEvent(mContext, "test_initiate_count", "1.单音节");
@@ -1017,8 +1023,11 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
         // Leaving the screen abandons the current attempt: its result is dropped and, after 300
         // ms, the exit dialog appears unless the screen has been destroyed.
         super.onPause();
+        isPaused = true;
         isReTest = true;
-        mIse.stopEvaluating();
+        if (mIse != null) {
+            mIse.stopEvaluating();
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1027,6 +1036,12 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
                 }
             }
         }, 300);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPaused = false;
     }
 
     @Override
@@ -1044,9 +1059,15 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
             isFinish = true;
             mIse.stopEvaluating();
         }
+        if (mIse != null) {
+            mIse.destroy();
+        }
 
         if (mp3Player != null && mp3Player.mediaPlayer.isPlaying()) {
             mp3Player.stop();
+        }
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
