@@ -132,6 +132,8 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
 
     private boolean isDestroy;
 
+    private boolean isPaused;
+
     private long lastClick;
 
     private BaseDataEntity baseDataEntity;
@@ -196,8 +198,8 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
      */
     private int NNumber;
     /**
-     * Sum of every volume callback. Together with accuracy below 5, a total of 500 or less counts
-     * as reading too quietly.
+     * Sum of every volume callback since the recording started. Together with accuracy below 5,
+     * a total of 500 or less counts as reading too quietly.
      */
     private int totalVolume;
     /**
@@ -899,6 +901,9 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
                 mp3Player.playNativeFile(R.raw.du, new PlayMp3Listener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (isPaused) {
+                            return;
+                        }
                         if (currentPos == 0) {
                             Log.d("11111", "run: 5");
                             MobclickAgent.onEvent(mContext, "singsound_initiate_count", "1.单音节");
@@ -977,6 +982,7 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
         super.onPause();
         // Recording stops when the screen leaves the foreground, and that run's result is
         // discarded.
+        isPaused = true;
         isReTest = true;
         stopEva();
         new Handler().postDelayed(new Runnable() {
@@ -989,6 +995,12 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
                 }
             }
         }, 300);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPaused = false;
     }
 
     @Override
@@ -1009,10 +1021,16 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
             isFinish = true;
             stopEva();
         }
+        if (mEngine != null) {
+            mEngine.delete();
+        }
         if (mp3Player != null) {
             if (mp3Player.mediaPlayer.isPlaying()) {
                 mp3Player.stop();
             }
+        }
+        if (mp3Player != null && mp3Player.mediaPlayer != null) {
+            mp3Player.mediaPlayer.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1084,6 +1102,7 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
                     getWarrantId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showErrorDialog(4));
                 }
             }
         };
@@ -1113,7 +1132,7 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
                 XsResult xsResult = gson.fromJson(jsonString, XsResult.class);
                 XsResult.ResultBean resultBean = xsResult.getResult();
                 // Quality checks run only on the first accepted result of each section.
-                if (!isErrorSubmit.get(currentPos)) {
+                if (resultBean != null && !isErrorSubmit.get(currentPos)) {
                     if (resultBean.getAccuracy() < 5 && totalVolume <= 500) {
                         totalVolume = 0;
                         isErrorSubmit.set(currentPos, true);
@@ -1121,6 +1140,8 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
                         MobclickAgent.onEvent(mContext, "singsound_mistake_count", "4.声音太小");
                         return;
                     }
+                    scoreList.clear();
+                    count = 0;
                     List<XsResult.ResultBean.DetailsBean> details = resultBean.getDetails();
                     for (int i = 0; i < details.size(); i++) {
                         List<XsResult.ResultBean.DetailsBean.SntDetailsBean> sntDetailsBeanList = details.get(i).getSnt_details();
@@ -1276,6 +1297,7 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
         try {
             // Set before building the request, so a later stopEva still calls mEngine.stop().
             isEva = true;
+            totalVolume = 0;
             JSONObject json = new JSONObject();
             json.put("coreType", "cn.pred.score");
             // refText is the section text built by setEvaText.
@@ -1296,6 +1318,8 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
             mEngine.start();
         } catch (Exception e) {
             e.printStackTrace();
+            isEva = false;
+            showErrorDialog(4);
         }
     }
 
