@@ -1136,10 +1136,10 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
         mandarinTestRecord.setrId(rid);
         mandarinTestRecord.setUuid(BaseSettingSp.getInstance().getUserId());
         mandarinTestRecord.setPaperNo(currentPaperPos);
-        mandarinTestRecord.setCharacterScore(Float.parseFloat(decimalFormat.format(resultBeanWord.getAccuracy())));
-        mandarinTestRecord.setTermScore(Float.parseFloat(decimalFormat.format(resultBeanTerm.getAccuracy())));
-        mandarinTestRecord.setEssayScore(Float.parseFloat(decimalFormat.format(resultBeanSentence.getAccuracy())));
-        mandarinTestRecord.setTotalScore(Float.parseFloat(decimalFormat.format(score)));
+        mandarinTestRecord.setCharacterScore(Float.parseFloat(decimalFormat.format(resultBeanWord.getAccuracy()).replace(',', '.')));
+        mandarinTestRecord.setTermScore(Float.parseFloat(decimalFormat.format(resultBeanTerm.getAccuracy()).replace(',', '.')));
+        mandarinTestRecord.setEssayScore(Float.parseFloat(decimalFormat.format(resultBeanSentence.getAccuracy()).replace(',', '.')));
+        mandarinTestRecord.setTotalScore(Float.parseFloat(decimalFormat.format(score).replace(',', '.')));
         mandarinTestRecord.setVersion(5);
         mandarinTestRecord.setFluencyScore(ContentUtils.getXsOtherScore(resultList, 1, phoneScoreList));
         mandarinTestRecord.setIntegrityScore(ContentUtils.getXsOtherScore(resultList, 2, phoneScoreList));
@@ -1748,6 +1748,7 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         ivMySpeed.setImageResource(R.mipmap.report_case_play);
                         countDownTimer.cancel();
+                        playType = 0;
                     }
 
                     @Override
@@ -1810,6 +1811,7 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         ivMyPlayVolume.setImageResource(R.mipmap.report_case_play);
                         countDownTimer.cancel();
+                        playType = 0;
                     }
 
                     @Override
@@ -1868,6 +1870,7 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     ivTeacherSpeed.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
 
                 @Override
@@ -1930,6 +1933,7 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     ivTeacherPlayVolume.setImageResource(R.mipmap.report_case_play);
+                    playType = 0;
                 }
 
                 @Override
@@ -1991,6 +1995,8 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
                 }
 
                 currentPlayName = playWav;
+                countDownTimer.cancel();
+                playType = 0;
                 String url = rid + playWav;
                 mp3Player.playMyVoice(url, new PlayMp3Listener() {
                     @Override
@@ -2096,6 +2102,7 @@ public class XsTestResultActivity extends BaseActivity<TestResultContract.Presen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         //停止语音播放，并释放资源
         if (mp3Player != null) {
             mp3Player.stop();
