@@ -32,6 +32,7 @@ public class BUTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
 	private int index = -1;
     private Context context;
     private Timer timer;
+    private long stillTime;
     private List<String> resources = new ArrayList<>();
 
     public BUTextSwitchView(Context context) {
@@ -74,6 +75,7 @@ public class BUTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     public void setTextStillTime(final long time) {
 	    // init always creates the timer, so this call schedules. The first tick comes after 1 ms.
 	    // Each further call adds another task to the same timer.
+	    stillTime = time;
 	    if (timer == null) timer = new Timer();
 	    else timer.scheduleAtFixedRate(new MyTask(), 1, time);
     }
@@ -113,6 +115,25 @@ public class BUTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
      */
     private void updateText() {
 	    setText("用户" + resources.get(index) + " 刚刚开通了会员");
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && stillTime > 0) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new MyTask(), 1, stillTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     @Override
