@@ -18,10 +18,12 @@ public class TestTimesHistogramView extends View {
 
     public TestTimesHistogramView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public TestTimesHistogramView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
 
