@@ -54,6 +54,7 @@ public class TopLayout extends RelativeLayout {
         isShowLine = a.getBoolean(2, false);
         rightTitle = a.getString(1);
         colorTitle = a.getColor(3, Color.parseColor("#373C45"));
+        a.recycle();
 
         ivIcon = (ImageView) view.findViewById(R.id.iv_close);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -120,6 +121,9 @@ public class TopLayout extends RelativeLayout {
 
     public void setColorTitle(int colorTitle) {
         this.colorTitle = colorTitle;
+        if (0 != colorTitle) {
+            tvTitle.setTextColor(colorTitle);
+        }
     }
 
     public void setOnBaseClickListener(OnBaseClickListener onBaseClickListener) {
