@@ -174,6 +174,7 @@ public class TriangleScoreView extends View {
             dash.close();
             canvas.drawPath(dash, greyPaint);
         }
+        greyPaint.setPathEffect(null);
 
         // Nothing is drawn unless all three values are positive. The fields start at 0, so no
         // score shows until setScorePercent is called.
