@@ -54,6 +54,7 @@ public class UiStateView extends RelativeLayout {
         text = typedArray.getString(2);
         iconId = typedArray.getResourceId(0, 0);
         loadText = typedArray.getString(1);
+        typedArray.recycle();
 
         // With attachToRoot true the returned view is this layout, so the lookups search the
         // inflated children.
