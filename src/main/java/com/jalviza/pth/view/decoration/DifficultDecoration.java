@@ -31,11 +31,12 @@ public class DifficultDecoration extends RecyclerView.ItemDecoration{
         // The adapter must already be set, or getAdapter() is null here.
         int adapterCount = parent.getAdapter().getItemCount();  //总数
 
-        // With one item, position 0 is also the last, but the else-if gives it only the top
+        // With one item, position 0 is also the last, so it gets both the top and the bottom
         // offset.
         if (childAdapterPosition == 0) {
             outRect.top = topHeight;
-        } else if (childAdapterPosition == adapterCount - 1) {
+        }
+        if (childAdapterPosition == adapterCount - 1) {
             outRect.bottom = bottomHeight;
         }
     }
