@@ -52,6 +52,7 @@ public class VipDialog extends AlertDialog {
 
     public VipDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
