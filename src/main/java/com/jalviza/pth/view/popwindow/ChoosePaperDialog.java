@@ -110,6 +110,7 @@ public class ChoosePaperDialog extends Dialog {
         int currentChosePaper = BaseSettingSp.getInstance().getCurrentChosePaper();
         // Restores the previously saved paper as the initial wheel position.
         paperWheelView.setSelection(currentChosePaper);
+        selectPos = currentChosePaper;
 
         paperWheelView.setOnWheelViewListener(new PaperWheelView.OnWheelViewListener() {
             @Override
