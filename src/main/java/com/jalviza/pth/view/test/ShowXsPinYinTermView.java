@@ -143,6 +143,7 @@ public class ShowXsPinYinTermView extends View {
         int remainder = size % 4;
         if (remainder == 0) {
             lines = size / 4;
+            remainderNumber = 0;
         } else {
             lines = size / 4 + 1;
             remainderNumber = remainder;
