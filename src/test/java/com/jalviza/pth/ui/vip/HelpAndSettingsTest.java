@@ -62,6 +62,19 @@ public class HelpAndSettingsTest extends JobTestSupport {
         assertEquals("help@pth.example", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** customer_qq holding only the state "off" hides the QQ row; the contact screen still opens. */
+    @Test
+    public void contactWithTheQqRowSwitchedOff() {
+        server.state().params().put("customer_qq", "off");
+        MainActivity main = launch();
+        click(main, R.id.tv_main_tab_profile);
+        click(main, R.id.rl_feedback);
+        FeedbackActivity help = next(main, FeedbackActivity.class);
+        click(help, R.id.tv_feedback_btn);
+        FeedbackCustomerActivity contact = next(help, FeedbackCustomerActivity.class);
+        assertEquals(View.GONE, contact.findViewById(R.id.ll_feedback_qq).getVisibility());
+    }
+
     @Test
     public void settingsClearTheCacheAndShowAboutUs() throws Exception {
         registered("13800004444");
