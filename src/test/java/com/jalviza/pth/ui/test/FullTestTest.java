@@ -2,7 +2,10 @@ package com.jalviza.pth.ui.test;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -106,6 +110,23 @@ public class FullTestTest extends MockTestSupport {
         assertEquals(first, ((TextView) dialog.findViewById(R.id.tv_word)).getText().toString());
         assertEquals(MaterialUtils.getBaseData(app).getCharacterPhonetics().get(0)[0],
                 ((TextView) dialog.findViewById(R.id.tv_pinyin)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resultTriangleLooksTheSameWhenDrawnAgain() {
+        register(PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity result = takeFullTest(main, false);
+        waitFor(() -> !shown(result, R.id.rl_load));
+        View triangle = result.findViewById(R.id.tri_view);
+        assertTrue(drawn(triangle).sameAs(drawn(triangle)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
