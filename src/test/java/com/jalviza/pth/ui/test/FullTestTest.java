@@ -2,6 +2,7 @@ package com.jalviza.pth.ui.test;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.jalviza.pth.R;
 import com.jalviza.pth.common.base.BaseSettingSp;
 import com.jalviza.pth.common.tools.FileTools;
 import com.jalviza.pth.common.tools.MaterialUtils;
+import com.jalviza.pth.model.test.MandarinTestRecord;
 import com.jalviza.pth.ui.main.MainActivity;
 import com.jalviza.pth.ui.test.view.PropositionalSpeechChooseActivity;
 import com.jalviza.pth.ui.test.view.TestReportMaxActivity;
@@ -166,6 +168,18 @@ public class FullTestTest extends MockTestSupport {
         assertEquals("1", text(school, R.id.tv_test_times));
         RecyclerView recent = school.findViewById(R.id.rv_history_record);
         assertEquals(row, ((TextView) recent.getChildAt(0).findViewById(R.id.tv_rank_and_score)).getText().toString());
+    }
+
+    @Test
+    public void aReportTheServerCannotSendShowsTheNetworkError() {
+        register(PHONE);
+        MandarinTestRecord record = new MandarinTestRecord();
+        record.setrId("no_such_test");
+        record.setTotalScore(80f);
+        Intent intent = new Intent(app, TestReportMaxActivity.class).putExtra("mandarinTestRecord", record);
+        TestReportMaxActivity report = Robolectric.buildActivity(TestReportMaxActivity.class, intent).setup().get();
+        waitFor(() -> "网络不给力，请稍后再试".equals(text(report, R.id.tv_content)));
+        assertTrue(shown(report, R.id.tv_content));
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.jalviza.pth.ui.test.view.XFTestActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.text.DecimalFormat;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +60,19 @@ public class XFTestTest extends ExamTestSupport {
         assertEquals(3, terms.get(0).getIsWrong());
         assertEquals(3, terms.get(47).getIsWrong());
         assertTrue(terms.stream().anyMatch(term -> term.getIsWrong() == 1));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aCommaDecimalLocaleGetsItsResultAndRecord() {
+        BaseSettingSp.getInstance().setEvaType(2);
+        MainActivity main = launch();
+        register(openPaper(main));
+        TestResultActivity result = takeTest(main, () -> { });
+        String uuid = server.state().user(PHONE).uuid;
+        waitFor(() -> server.state().records(uuid).size() == 1);
+        String total = new DecimalFormat("0.0").format(server.state().records(uuid).get(0).get("totalScore").getAsFloat());
+        assertEquals("本次测评分数预估" + total + "分", text(result, R.id.tv_test_score));
     }
 
     /** From the current paper through the three read sections, the terms read as given, to the result. */
