@@ -25,16 +25,8 @@ public class QuickTestTest extends MockTestSupport {
 
     @Test
     public void quickTestScoresTheVoiceOnceThenAsksForVip() {
-        server.state().params().put("quickly_test_switch", "on");
-        register("13800000021");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_to_test).performClick();
-        Activity paper = next(main);
-        paper.findViewById(R.id.tv_quickly_test).performClick();
-        Activity prepare = next(paper);
-        clock(3100);
-        Activity test = next(prepare);
-        closed(prepare);
+        Activity paper = paper("13800000021");
+        Activity test = startQuickTest(paper);
 
         // Silence is not scored: the test asks to read aloud and starts the section again.
         retestQuietReading(test, 25000);
@@ -53,5 +45,35 @@ public class QuickTestTest extends MockTestSupport {
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip instanceof VipDialog && vip.isShowing());
         assertEquals("开通会员可享受无限快速测试以及其他特权", ((TextView) vip.findViewById(R.id.tv_subtitle)).getText().toString());
+    }
+
+    /** The first part read aloud does not count for the second: read in silence, it is asked to be read aloud. */
+    @Test
+    public void silenceInTheSecondPartIsAskedToBeReadAloud() {
+        Activity test = startQuickTest(paper("13800000022"));
+
+        read();
+        clock(61000);
+        test.findViewById(R.id.wv_record).performClick();
+        assertTrue(shown(test, R.id.iv_submit));
+
+        retestQuietReading(test, 15000);
+    }
+
+    private Activity paper(String phone) {
+        server.state().params().put("quickly_test_switch", "on");
+        register(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_to_test).performClick();
+        return next(main);
+    }
+
+    private Activity startQuickTest(Activity paper) {
+        paper.findViewById(R.id.tv_quickly_test).performClick();
+        Activity prepare = next(paper);
+        clock(3100);
+        Activity test = next(prepare);
+        closed(prepare);
+        return test;
     }
 }
