@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalviza.pth.R;
+import com.jalviza.pth.common.player.Mp3Player;
 import com.jalviza.pth.ui.exam.view.ExamCheckInfoActivity;
 import com.jalviza.pth.ui.exam.view.ExamInputNumberActivity;
 import com.jalviza.pth.ui.exam.view.ExamPreparationActivity;
@@ -12,11 +13,14 @@ import com.jalviza.pth.ui.main.PandaVipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +42,18 @@ public class ExamRoomEntryTest extends ExamTestSupport {
 
         click(check.findViewById(R.id.tv_exit));
         assertTrue(check.isFinishing() && number.isFinishing() && preparation.isFinishing());
+    }
+
+    @Test
+    public void closingTheNumberScreenAtOnceLeavesItsIntroUnplayed() {
+        ExamPreparationActivity preparation = openExamRoom(false, 1);
+        click(preparation.findViewById(R.id.tv_next));
+        ActivityController<ExamInputNumberActivity> number = Robolectric.buildActivity(ExamInputNumberActivity.class,
+                shadowOf(preparation).getNextStartedActivity()).setup();
+        click(number.get().findViewById(R.id.iv_close));
+        number.pause().stop().destroy();
+        advance(1000);
+        assertFalse(((Mp3Player) field(number.get(), "mp3Player")).isPlaying());
     }
 
     @Test
