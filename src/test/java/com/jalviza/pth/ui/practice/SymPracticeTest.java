@@ -1,5 +1,6 @@
 package com.jalviza.pth.ui.practice;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalviza.pth.R;
+import com.jalviza.pth.common.player.Mp3Player;
 import com.jalviza.pth.common.tools.FileTools;
 import com.jalviza.pth.ui.main.MainActivity;
 import com.jalviza.pth.ui.practice.view.PracticeShengDetailFragment;
@@ -22,12 +24,15 @@ import com.jalviza.pth.ui.profile.view.AccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +107,49 @@ public class SymPracticeTest extends PracticeTestSupport {
         VideoView video = sheng.findViewById(R.id.video_view);
         assertTrue(video.isShown());
         assertEquals(server.url() + "testMaterials_new/s_x.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    /** The intent that opens the initial "x" in detail, from the chart of initials. */
+    private Intent initialX() {
+        MainActivity main = practiceTab();
+        click(main, R.id.ll_sm);
+        SYMPracticeActivity sym = next(main, SYMPracticeActivity.class);
+        RecyclerView groups = page(sym, PracticeShengFragment.class).findViewById(R.id.rv_show);
+        click(row(row(groups, 9).findViewById(R.id.rv_word), 2));
+        return shadowOf(sym).getNextStartedActivity();
+    }
+
+    /** J9: tapping the sound while it plays pauses it; the next tap goes on. */
+    @Test
+    public void theSoundPausesAndGoesOn() {
+        register("13800000043");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SYMPracticeDetailsActivity details = Robolectric.buildActivity(SYMPracticeDetailsActivity.class, initialX())
+                .setup().get();
+        View sheng = page(details, PracticeShengDetailFragment.class);
+        advance(300);       // the sound plays by itself
+        click(sheng.findViewById(R.id.cv_correct_pron));
+        assertEquals(R.mipmap.talks_case_play_n, icon(sheng, R.id.iv_correct_pron));
+        click(sheng.findViewById(R.id.cv_correct_pron));
+        assertEquals(R.mipmap.talks_case_pause, icon(sheng, R.id.iv_correct_pron));
+    }
+
+    /** J9: leaving the page before its sound starts by itself: no sound plays afterwards. */
+    @Test
+    public void leavingBeforeTheSoundStarts() {
+        register("13800000042");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<SYMPracticeDetailsActivity> details =
+                Robolectric.buildActivity(SYMPracticeDetailsActivity.class, initialX()).setup();
+        Object sheng = null;
+        for (Fragment fragment : details.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PracticeShengDetailFragment) {
+                sheng = fragment;
+            }
+        }
+        click(details.get(), R.id.iv_close);
+        details.pause().stop().destroy();
+        advance(300);
+        assertNull(((Mp3Player) field(sheng, "mp3Player")).mediaPlayer);
     }
 }
