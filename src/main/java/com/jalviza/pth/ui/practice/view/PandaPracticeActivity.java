@@ -246,7 +246,7 @@ public class PandaPracticeActivity extends BaseActivity {
         mTermList = WordUtils.getHandleTerm(mTermList, mContext, 0, 12, 16);
         termView.setData(mTermList);
         wordView.setVisibility(View.GONE);
-        termView.setVisibility(View.VISIBLE);
+        termView.setVisibility(isShowPinYin ? View.VISIBLE : View.GONE);
         sentenceView.setVisibility(View.GONE);
 
         //初始化recyclerView,设置adapter
@@ -420,7 +420,8 @@ public class PandaPracticeActivity extends BaseActivity {
 
                 @Override
                 public void error(String message) {
-
+                    ivPause.setImageResource(R.mipmap.paper_ic_play);
+                    ToastUtils.showShortToastCustomize(mContext, message);
                 }
 
                 @Override
@@ -500,6 +501,7 @@ public class PandaPracticeActivity extends BaseActivity {
             // Playback stops before the test screen opens so the two do not overlap.
             if (mp3Player != null) {
                 mp3Player.stop();
+                ivPause.setImageResource(R.mipmap.paper_ic_play);
             }
             // evaType 2 opens SingleTestActivity. Any other value opens XsSingleTestActivity,
             // which also receives the title.

@@ -363,7 +363,8 @@ public class TopicActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
-
+                        ivPause.setImageResource(R.mipmap.paper_ic_play);
+                        ToastUtils.showShortToastCustomize(mContext, error);
                     }
 
                     @Override
@@ -397,6 +398,9 @@ public class TopicActivity extends BaseActivity {
         stopCountTime();
         if(mp3Player!=null){
             mp3Player.stop();
+        }
+        if(mp3RePlayer!=null){
+            mp3RePlayer.stop();
         }
 
     }
@@ -538,7 +542,13 @@ public class TopicActivity extends BaseActivity {
                    llRecord.setVisibility(View.GONE);
                    wvRecord.stopRecord();
                    stopCountTime();
+                   //重置初始时间
+                   spendTotalTime=0;
+                   spendTime=0;
                    topTopic.setCloseVisibility(true);
+                   ivEyes.setImageResource(R.mipmap.test_ic_sound_n);
+                   isShowing=true;
+                   setView();
                }
                 break;
             case R.id.wv_record:
