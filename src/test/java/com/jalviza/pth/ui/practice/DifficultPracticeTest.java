@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DifficultPracticeTest extends PracticeTestSupport {
 
-    /** J10: a difficult-sound drill from the study tab; members test it and the list shows the new average. */
+    /** A difficult-sound drill from the study tab; members test it and the list shows the new average. */
     @Test
     public void drillAndTest() {
         String phone = "13800000051";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends PracticeTestSupport {
 
-    /** J11: an error in a paper is reported from its study screen and reaches the server. */
+    /** An error in a paper is reported from its study screen and reaches the server. */
     @Test
     public void reportMaterialError() {
         String uuid = register("13800000061");

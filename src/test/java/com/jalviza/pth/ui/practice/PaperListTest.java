@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PaperListTest extends PracticeTestSupport {
 
-    /** J1: the practice tab and the papers list show the user's progress from the server. */
+    /** The practice tab and the papers list show the user's progress from the server. */
     @Test
     public void papersShowProgressFromTheServer() {
         String uuid = register("13800000001");

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActivityTest extends PracticeTestSupport {
 
-    /** J2: a paper's characters and essay, reference audio from the server, the mock-test entry. */
+    /** A paper's characters and essay, reference audio from the server, the mock-test entry. */
     @Test
     public void studyOnePaper() {
         register("13800000002");

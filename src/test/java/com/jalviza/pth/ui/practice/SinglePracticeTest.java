@@ -46,7 +46,7 @@ public class SinglePracticeTest extends PracticeTestSupport {
         waitFor(() -> "00:42".equals(text(practice, R.id.tv_total_time)));
     }
 
-    /** J3: character sets with the server's averages; one set with its characters and reference audio. */
+    /** Character sets with the server's averages; one set with its characters and reference audio. */
     @Test
     public void singleCharacters() {
         seed(register("13800000011"), 1, 2, "70.0", "81.0");
@@ -66,7 +66,7 @@ public class SinglePracticeTest extends PracticeTestSupport {
         assertNull(shadowOf(practice).getNextStartedActivity());
     }
 
-    /** J4: term sets; a member's test entry opens the evaluated test with the set's average. */
+    /** Term sets; a member's test entry opens the evaluated test with the set's average. */
     @Test
     public void words() {
         String phone = "13800000012";
@@ -86,7 +86,7 @@ public class SinglePracticeTest extends PracticeTestSupport {
         assertEquals(64f, test.getIntent().getFloatExtra("score", 0), 0.01);
     }
 
-    /** J4 in list loop: the next set is tested with its own average, and with none when it has none. */
+    /** In a list loop: the next set is tested with its own average, and with none when it has none. */
     @Test
     public void listLoopHandsTheNextSetItsOwnScore() {
         String phone = "13800000014";
@@ -106,7 +106,7 @@ public class SinglePracticeTest extends PracticeTestSupport {
         assertEquals(0f, test.getIntent().getFloatExtra("score", -1), 0.01);
     }
 
-    /** J5: the essays, titled from the material, with their reference audio. */
+    /** The essays, titled from the material, with their reference audio. */
     @Test
     public void essays() {
         seed(register("13800000013"), 3, 5, "90.0");

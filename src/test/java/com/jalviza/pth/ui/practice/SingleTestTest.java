@@ -53,7 +53,7 @@ public class SingleTestTest extends PracticeTestSupport {
         assertEquals(Float.parseFloat(shown), uploaded.get(0).score, 0.001);
     }
 
-    /** J6 (SingSound): a member reads a character set; the engine scores the recording; the score is uploaded. */
+    /** SingSound: a member reads a character set; the engine scores the recording; the score is uploaded. */
     @Test
     public void characterTestScoredAndUploaded() {
         String phone = "13800000021";
@@ -74,7 +74,7 @@ public class SingleTestTest extends PracticeTestSupport {
         assertEquals(4, BaseSettingSp.getInstance().getRecentPractice(1));
     }
 
-    /** J6 (iFlytek, preference evaType 2): the same for an essay, scored from the evaluator's XML. */
+    /** iFlytek (preference evaType 2): the same for an essay, scored from the evaluator's XML. */
     @Test
     public void iflytekEssayTest() {
         String phone = "13800000022";

@@ -53,7 +53,7 @@ public class SymPracticeTest extends PracticeTestSupport {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J8: a guest sees the chart of finals and tones; picking one asks to log in. */
+    /** A guest sees the chart of finals and tones; picking one asks to log in. */
     @Test
     public void chartOfFinalsAndTones() {
         MainActivity main = practiceTab();
@@ -73,7 +73,7 @@ public class SymPracticeTest extends PracticeTestSupport {
         next(sym, AccountActivity.class);
     }
 
-    /** J9: one initial in detail: its description, its sound, the user's recording and the video. */
+    /** One initial in detail: its description, its sound, the user's recording and the video. */
     @Test
     public void oneInitialInDetail() {
         register("13800000041");

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest extends PracticeTestSupport {
 
-    /** J7: a topic with its model answer and keywords; one free recording, replayed; members-only extras. */
+    /** A topic with its model answer and keywords; one free recording, replayed; members-only extras. */
     @Test
     public void topicSpeech() {
         register("13800000031");

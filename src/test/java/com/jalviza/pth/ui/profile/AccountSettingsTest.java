@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest extends AccountTestSupport {
 
-    /** J6: change the password by the old one. */
+    /** Change the password by the old one. */
     @Test
     public void changePasswordByOldPassword() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -57,7 +57,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals(MD5Utils.getMd5("new12345"), server.state().user(PHONE).pwdMd5);
     }
 
-    /** J6: change the password with an SMS code (a wrong code first). */
+    /** Change the password with an SMS code (a wrong code first). */
     @Test
     public void changePasswordBySmsCode() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -79,7 +79,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals(MD5Utils.getMd5("new12345"), server.state().user(PHONE).pwdMd5);
     }
 
-    /** J7: change the phone number: verify the current one, then the new one by code. */
+    /** Change the phone number: verify the current one, then the new one by code. */
     @Test
     public void changePhone() {
         String newPhone = "13700001111";
@@ -105,7 +105,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         waitFor(() -> "137****1111".equals(text(info, R.id.tv_userinfo_change_phone)));
     }
 
-    /** J8: change the nickname; the info screen and the profile header show it. */
+    /** Change the nickname; the info screen and the profile header show it. */
     @Test
     public void changeNickname() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -119,7 +119,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals("小明", server.state().user(PHONE).nickName);
     }
 
-    /** J9: log out from the settings; the profile header shows a guest. */
+    /** Log out from the settings; the profile header shows a guest. */
     @Test
     public void logOut() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -136,7 +136,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals("登录后体验所有功能", header(main, R.id.tv_grade));
     }
 
-    /** J10: delete the account with its password; the server forgets it and the header shows a guest. */
+    /** Delete the account with its password; the server forgets it and the header shows a guest. */
     @Test
     public void deleteAccount() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -168,7 +168,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals("立即登录", header(main, R.id.tv_user_name));
     }
 
-    /** J6: a user who logged in by code and has no password yet sets a first one. */
+    /** A user who logged in by code and has no password yet sets a first one. */
     @Test
     public void setFirstPassword() {
         existingUser(PHONE, null);
@@ -192,7 +192,7 @@ public class AccountSettingsTest extends AccountTestSupport {
         assertEquals(MD5Utils.getMd5(PWD), server.state().user(PHONE).pwdMd5);
     }
 
-    /** J26: the header shows the grade and the tests from the server's records, and the membership. */
+    /** The header shows the grade and the tests from the server's records, and the membership. */
     @Test
     public void headerShowsGradeTestsAndMembership() throws ParseException {
         existingUser(PHONE, PWD);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest extends AccountTestSupport {
 
-    /** J2: a new number registers with a password (no SMS), the profile header shows the new user. */
+    /** A new number registers with a password (no SMS), the profile header shows the new user. */
     @Test
     public void registerWithPassword() {
         MainActivity main = profileTab();
@@ -40,7 +40,7 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertTrue(main.findViewById(R.id.iv_user_edit).isShown());
     }
 
-    /** J1: with register_code_switch on, a new number registers with the SMS code, then sets its password. */
+    /** With register_code_switch on, a new number registers with the SMS code, then sets its password. */
     @Test
     public void registerWithSmsCode() {
         server.state().params().put("register_code_switch", "on");
@@ -65,7 +65,7 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertEquals(MD5Utils.getMd5(PWD), server.state().user(PHONE).pwdMd5);
     }
 
-    /** J3: a registered number logs in with its password. */
+    /** A registered number logs in with its password. */
     @Test
     public void loginWithPassword() {
         MainActivity main = loggedIn(PHONE, PWD);
@@ -74,7 +74,7 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertEquals("无等级,快去测试吧", header(main, R.id.tv_grade));
     }
 
-    /** J4: a number without a password logs in with an SMS code and then sets a password. */
+    /** A number without a password logs in with an SMS code and then sets a password. */
     @Test
     public void loginWithSmsCodeThenSetPassword() {
         existingUser(PHONE, null);
@@ -93,7 +93,7 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertEquals(MD5Utils.getMd5(PWD), server.state().user(PHONE).pwdMd5);
     }
 
-    /** J5: forgot password: from the password screen, log in with a code and set a new password. */
+    /** Forgot password: from the password screen, log in with a code and set a new password. */
     @Test
     public void forgotPassword() {
         existingUser(PHONE, "old12345");

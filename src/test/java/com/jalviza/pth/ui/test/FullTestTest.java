@@ -40,8 +40,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3 the full test with the speech engine, J5 the speech step, J6 its result with J8 the upload
- * and the free test it uses, J9-J11 what the result plays and explains, J12-J14 history and
+ * The full test with the speech engine, the speech step, its result with the upload
+ * and the free test it uses, what the result plays and explains, history and
  * reports read back from the server, and the free-test gate.
  */
 @RunWith(RobolectricTestRunner.class)

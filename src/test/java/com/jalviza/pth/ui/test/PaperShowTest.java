@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 open the paper chosen on the test tab (main-profile J23 choose it), and its login gates. */
+/** Opening the paper chosen on the test tab, and its login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperShowTest extends MockTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the quick test on half the paper, its result from the recorded voice, and its one-time gate. */
+/** The quick test on half the paper, its result from the recorded voice, and its one-time gate. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTestTest extends MockTestSupport {
 

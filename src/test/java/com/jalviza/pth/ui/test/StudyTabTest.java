@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 an article from the study tab's news pages, J21 the difficult points, J22 the wrong-pinyin screen. */
+/** An article from the study tab's news pages, the difficult points, the wrong-pinyin screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest extends MockTestSupport {
 
