@@ -110,7 +110,7 @@ public class TriangleScoreView extends View {
         float topX = radius + triangleLength / 2;
         // Y of the triangle's centre, where the three inner lines meet
         float topY = (float) (bottomY - radius - triangleLength * Math.tan(Math.PI / 6) / 2 + radius);
-        float rightX = (float) (triangleLength + radius);
+        float rightX = triangleLength + radius;
 
         // The colour is reset because the previous draw left this paint at the last area's colour.
         bgPaint.setColor(Color.parseColor("#F2F5FA"));

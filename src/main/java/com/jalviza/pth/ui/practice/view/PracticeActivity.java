@@ -1,6 +1,5 @@
 package com.jalviza.pth.ui.practice.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -450,7 +449,7 @@ public class PracticeActivity extends BaseActivity {
                     public void startDown() {
                         // The download animation temporarily replaces the play button image.
                         // downComplete swaps it back to the pause icon.
-                        Glide.with((Context) mContext).load(R.mipmap.download)
+                        Glide.with(mContext).load(R.mipmap.download)
                                 .into(ivPause);
                     }
 

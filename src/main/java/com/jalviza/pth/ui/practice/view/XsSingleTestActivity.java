@@ -574,7 +574,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
         mList.clear();
         testString = "";
         if (type == 1) {
-            String[] character = (String[]) baseSingleDataEntity.getCharacters().get(currentPaperPos);
+            String[] character = baseSingleDataEntity.getCharacters().get(currentPaperPos);
             // Each character is trimmed in place and joined with commas; " X" and "Y " give "X,Y".
             for (int i = 0; i < character.length; i++) {
                 character[i] = character[i].trim();
@@ -586,14 +586,14 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                 }
             }
         } else if (type == 2) {
-            String[] terms = (String[]) baseSingleDataEntity.getTerms().get(currentPaperPos);
+            String[] terms = baseSingleDataEntity.getTerms().get(currentPaperPos);
             for (int i = 0; i < terms.length; i++) {
                 terms[i] = terms[i].trim();
                 mList.add(new ShowPinYinCharacter(terms[i], ""));
             }
 
             List temps = baseSingleDataEntity.getTestTerms();
-            String[] tempPhonetics = (String[]) baseSingleDataEntity.getTestTermPhoneticsTrue().get(currentPaperPos);
+            String[] tempPhonetics = baseSingleDataEntity.getTestTermPhoneticsTrue().get(currentPaperPos);
             String[] items = (String[]) temps.get(currentPaperPos);
             // Items and tempPhonetics are paired by index, so the phonetic array must be at least
             // as long as items. The result is "item(phonetic)" joined by commas, e.g.
@@ -625,7 +625,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
                 }
             }
 
-            items = (String[]) baseSingleDataEntity.getEssayTest().get(currentPaperPos);
+            items = baseSingleDataEntity.getEssayTest().get(currentPaperPos);
 
             showArticle = "　　";
             // Counts the two full-width indent characters that open the article.
@@ -652,14 +652,14 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
             endTestIndex = endTestIndex + tempTestArticleString.length();
         } else if (type == 5) {
             // Built the same way as type 2, but drawn from the special data set.
-            String[] terms = (String[]) specialDataEntity.getTerms().get(currentPaperPos);
+            String[] terms = specialDataEntity.getTerms().get(currentPaperPos);
             for (int i = 0; i < terms.length; i++) {
                 terms[i] = terms[i].trim();
                 mList.add(new ShowPinYinCharacter(terms[i], ""));
             }
 
             List temps = specialDataEntity.getTestTerms();
-            String[] tempPhonetics = (String[]) specialDataEntity.getTestTermPhoneticsTrue().get(currentPaperPos);
+            String[] tempPhonetics = specialDataEntity.getTestTermPhoneticsTrue().get(currentPaperPos);
             String[] items = (String[]) temps.get(currentPaperPos);
             for (int i = 0; i < items.length; i++) {
                 if (Utils.isBlank(testString)) {

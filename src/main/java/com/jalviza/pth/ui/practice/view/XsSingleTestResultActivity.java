@@ -325,7 +325,7 @@ public class XsSingleTestResultActivity extends BaseActivity<SingleTestResultCon
         isConverted = getIntent().getBooleanExtra("isConverted", false);
         // Requires the "result" extra; it is dereferenced on the next line.
         resultBean = (XsResult.ResultBean) getIntent().getSerializableExtra("result");
-        totalScore = (float) resultBean.getAccuracy();
+        totalScore = resultBean.getAccuracy();
         currentPaperPos = getIntent().getIntExtra("currentPaperPos", 0);
         type = getIntent().getIntExtra("type", 1);
         score = getIntent().getFloatExtra("score", 0);
@@ -592,7 +592,7 @@ public class XsSingleTestResultActivity extends BaseActivity<SingleTestResultCon
                     }
 
                     //分数 charX-字符
-                    scoreSentenceList.add((float) snt_details.get(k).getScore());
+                    scoreSentenceList.add(snt_details.get(k).getScore());
                     stringList.add(snt_details.get(k).getCharX());
                     toneScoreSentenceList.add(snt_details.get(k).getTonescore());
                     shengScoreSentenceList.add(shengscore);

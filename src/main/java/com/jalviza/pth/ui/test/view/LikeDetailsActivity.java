@@ -1,6 +1,5 @@
 package com.jalviza.pth.ui.test.view;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -68,7 +67,7 @@ public class LikeDetailsActivity extends BaseActivity {
 
         viewDivider.setVisibility(View.GONE);
 
-        Glide.with((Context) mContext).load(iconUrl).into(ivLike);
+        Glide.with(mContext).load(iconUrl).into(ivLike);
 
         tvTitle.setText(mandarinInformation.getTitle());
         tvContainerTitle.setText(mandarinInformation.getTitle());

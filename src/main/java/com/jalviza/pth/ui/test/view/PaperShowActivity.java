@@ -2,7 +2,6 @@ package com.jalviza.pth.ui.test.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -142,7 +141,7 @@ public class PaperShowActivity extends BaseActivity {
                 }
             }
         }
-        Glide.with((Context) mContext).load(R.mipmap.paper_erom).into(ivTips);
+        Glide.with(mContext).load(R.mipmap.paper_erom).into(ivTips);
         if (mExamSwitch && flag) {
 
             ivSwitch.setVisibility(View.VISIBLE);
@@ -177,17 +176,17 @@ public class PaperShowActivity extends BaseActivity {
         isNormalFreeSwitch = ParamTools.getSwitch("normal_free_switch", true);
 
         BaseDataEntity baseDataEntity = MaterialUtils.getBaseData(mContext);
-        String[] characters = (String[]) baseDataEntity.getCharacters().get(currentPaperPos);
+        String[] characters = baseDataEntity.getCharacters().get(currentPaperPos);
         for (int i = 0; i < characters.length; i++) {
             mList.add(characters[i]);
         }
 
-        String[] terms = (String[]) baseDataEntity.getTerms().get(currentPaperPos);
+        String[] terms = baseDataEntity.getTerms().get(currentPaperPos);
         for (int i = 0; i < terms.length; i++) {
             mTermList.add(terms[i]);
         }
 
-        String[] essayDisplay = (String[]) baseDataEntity.getEssayDisplay().get(currentPaperPos);
+        String[] essayDisplay = baseDataEntity.getEssayDisplay().get(currentPaperPos);
         for (int i = 0; i < essayDisplay.length; i++) {
             sentence += essayDisplay[i];
         }
@@ -197,7 +196,7 @@ public class PaperShowActivity extends BaseActivity {
         sentence = sentence.replaceAll("\\$", "\n");
         tvSentence.setText(sentence);
 
-        String[] talks = (String[]) baseDataEntity.getTalks().get(currentPaperPos);
+        String[] talks = baseDataEntity.getTalks().get(currentPaperPos);
         // Each talks entry must hold at least two topics; they are shown numbered 1 and 2.
         String title = talks[0];
         String subtitle = talks[1];

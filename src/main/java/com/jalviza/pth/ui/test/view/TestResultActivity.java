@@ -670,7 +670,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
         DecimalFormat df = new DecimalFormat("0.0");
         // Section score out of 10 is (total_score + getTotalScoreAdd(total_score)) / 10. Example:
         // total_score 80 with an addition of 0 gives 8.0 of 10.
-        float totalScore = ((float) result.getTotal_score()) / 10 + ((float) ContentUtils.getTotalScoreAdd((float) result.getTotal_score())) / 10;
+        float totalScore = result.getTotal_score() / 10 + ContentUtils.getTotalScoreAdd(result.getTotal_score()) / 10;
         tvWordScore.setText(df.format(totalScore) + "分/10分");
 
         UploadRecordEntity wordUploadRecord = new UploadRecordEntity();
@@ -729,7 +729,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
         }
 
         // Scaled to 20 by dividing by 5: total_score 80 with no addition gives 16.0 of 20.
-        float termTotalScore = ((float) termResult.getTotal_score()) / 5 + ((float) ContentUtils.getTotalScoreAdd((float) termResult.getTotal_score())) / 5;
+        float termTotalScore = termResult.getTotal_score() / 5 + ContentUtils.getTotalScoreAdd(termResult.getTotal_score()) / 5;
         score += termTotalScore;
         tvTermScore.setText(df.format(termTotalScore) + "分/20分");
         tvRadarTermScore.setText(df.format(termTotalScore) + "分/20分");
@@ -809,7 +809,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
             }
         }
         // Scaled to 30 by multiplying by 3/10: total_score 80 with no addition gives 24.0 of 30.
-        float sentenceTotalScore = ((float) sentenceResult.getTotal_score()) * 3f / 10 + ((float) ContentUtils.getTotalScoreAdd((float) sentenceResult.getTotal_score())) * 3f / 10;
+        float sentenceTotalScore = sentenceResult.getTotal_score() * 3f / 10 + ContentUtils.getTotalScoreAdd(sentenceResult.getTotal_score()) * 3f / 10;
         score += sentenceTotalScore;
         tvSentenceScore.setText(df.format(sentenceTotalScore) + "分/30分");
 
@@ -835,7 +835,7 @@ public class TestResultActivity extends BaseActivity<TestResultContract.Presente
             llTopic.setVisibility(View.VISIBLE);
             // Scaled to 40 by 4/10: a topic score of 80 with no addition gives 32.0 of 40. The
             // section maxima add up as 10 + 20 + 30 + 40.
-            float topicTotalScore = ContentUtils.getTopicScore(resultList) * 4f / 10 + ((float) ContentUtils.getTotalScoreAdd((float) ContentUtils.getTopicScore(resultList))) * 4f / 10;
+            float topicTotalScore = ContentUtils.getTopicScore(resultList) * 4f / 10 + ContentUtils.getTotalScoreAdd(ContentUtils.getTopicScore(resultList)) * 4f / 10;
             score += topicTotalScore;
             tvPropositionalSpeechScore.setText(df.format(topicTotalScore) + "分/40分");
 
