@@ -56,10 +56,10 @@ public class TopLayout extends RelativeLayout {
         colorTitle = a.getColor(3, Color.parseColor("#373C45"));
         a.recycle();
 
-        ivIcon = (ImageView) view.findViewById(R.id.iv_close);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        ivIcon = view.findViewById(R.id.iv_close);
+        tvTitle = view.findViewById(R.id.tv_title);
         viewDivider = view.findViewById(R.id.view_divider);
-        tvRightTitle = (TextView) view.findViewById(R.id.tv_right_title);
+        tvRightTitle = view.findViewById(R.id.tv_right_title);
 
         if (!Utils.isBlank(title)) {
             tvTitle.setText(title);

@@ -29,7 +29,7 @@ public class ToastUtils {
         mToast.setGravity(Gravity.CENTER, 0, 0);
         // No parent is given because the toast, not a view group, owns this view.
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_toast);
+        TextView textView = view.findViewById(R.id.tv_toast);
         textView.setText(sag);
         mToast.setView(view);
         mToast.setDuration(Toast.LENGTH_LONG);
@@ -46,7 +46,7 @@ public class ToastUtils {
         Toast mToast = new Toast(context);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_toast);
+        TextView textView = view.findViewById(R.id.tv_toast);
         textView.setText(sag);
         mToast.setView(view);
         mToast.setDuration(Toast.LENGTH_SHORT);

@@ -35,8 +35,8 @@ public class Guide2PopWindow extends PopupWindow {
 
     private void init(final Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.guide_pop2, null);
-        rlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
-        ivHand = (ImageView) view.findViewById(R.id.iv_hand);
+        rlContainer = view.findViewById(R.id.rl_container);
+        ivHand = view.findViewById(R.id.iv_hand);
         setOutsideTouchable(true);
 
         this.setContentView(view);

@@ -49,8 +49,8 @@ public class GuideExamDialog extends AlertDialog {
         // Attributes are set after setContentView so the full-screen size applies to the inflated
         // layout.
         getWindow().setAttributes(lp);
-        rlContainer = (RelativeLayout) findViewById(R.id.rl_container);
-        ivGuide = (ImageView) findViewById(R.id.iv_guide);
+        rlContainer = findViewById(R.id.rl_container);
+        ivGuide = findViewById(R.id.iv_guide);
         rlContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

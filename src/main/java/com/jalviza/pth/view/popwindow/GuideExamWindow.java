@@ -34,8 +34,8 @@ public class GuideExamWindow extends PopupWindow {
 
     private void init(final Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.guide_exam_pop, null);
-        rlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
-        ivIcon = (ImageView) view.findViewById(R.id.iv_guide);
+        rlContainer = view.findViewById(R.id.rl_container);
+        ivIcon = view.findViewById(R.id.iv_guide);
         setOutsideTouchable(true);
 
         this.setContentView(view);

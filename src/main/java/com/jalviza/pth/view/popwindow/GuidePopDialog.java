@@ -50,11 +50,11 @@ public class GuidePopDialog extends AlertDialog {
         getWindow().setAttributes(lp);
 
 
-        rlContainer = (RelativeLayout) findViewById(R.id.rl_container);
-        rlGuide1 = (RelativeLayout) findViewById(R.id.rl_guide1);
-        rlGuide2 = (RelativeLayout) findViewById(R.id.rl_guide2);
-        ivTop1 = (ImageView) findViewById(R.id.iv_top);
-        ivTop2 = (ImageView) findViewById(R.id.iv_top2);
+        rlContainer = findViewById(R.id.rl_container);
+        rlGuide1 = findViewById(R.id.rl_guide1);
+        rlGuide2 = findViewById(R.id.rl_guide2);
+        ivTop1 = findViewById(R.id.iv_top);
+        ivTop2 = findViewById(R.id.iv_top2);
         rlContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class GuidePopWindow extends PopupWindow {
 
     private void init(final Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.guide_pop, null);
-        rlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
+        rlContainer = view.findViewById(R.id.rl_container);
         setOutsideTouchable(true);
 
         this.setContentView(view);

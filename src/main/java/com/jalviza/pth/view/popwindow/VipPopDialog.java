@@ -48,7 +48,7 @@ public class VipPopDialog extends AlertDialog {
     }
 
     private void initView() {
-        viewPager = (GallerViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new Adapter());
         viewPager.setPageTransformer(true,new ScaleGallerTransformer());
         viewPager.setCurrentItem(currentPos);
@@ -74,11 +74,11 @@ public class VipPopDialog extends AlertDialog {
         @Override
         public View getItemView(int pos) {
             View  itemView = LayoutInflater.from(context).inflate(R.layout.item_image,null);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            ivContainer = (ImageView) itemView.findViewById(R.id.iv_container);
-            tvDes = (TextView) itemView.findViewById(R.id.tv_des);
-            tvStart = (TextView) itemView.findViewById(R.id.tv_start_vip);
-            ivClose = (ImageView) itemView.findViewById(R.id.iv_close);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            ivContainer = itemView.findViewById(R.id.iv_container);
+            tvDes = itemView.findViewById(R.id.tv_des);
+            tvStart = itemView.findViewById(R.id.tv_start_vip);
+            ivClose = itemView.findViewById(R.id.iv_close);
             // pos is treated as 1-based: pos 1 shows list entry 0, and pos list.size() shows the
             // last entry. A pos of 0 or above the list size throws an index exception.
             tvTitle.setText(list.get(pos-1).getTitle());

@@ -172,7 +172,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public View getView(int position) {
                 View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_keywords_flow, null);
-                TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
+                TextView tvName = convertView.findViewById(R.id.tv_name);
                 TextView tvHide=(TextView)convertView.findViewById(R.id.tv_hide);
                 tvHide.setText(keywordList.get(position).getName());
                 tvName.setText(keywordList.get(position).getName());

@@ -55,7 +55,7 @@ public class DifficultPointsAdapter extends BaseRecyclerAdapter<DifficultPoint> 
             public View getView(int position) {
                 // Each chip reads from vowelList, which is captured from the item of this bind.
                 View view = LayoutInflater.from(DifficultPointsAdapter.this.context).inflate(R.layout.item_flow_vowel, null);
-                TextView tv_vowel = (TextView) view.findViewById(R.id.tv_vowel);
+                TextView tv_vowel = view.findViewById(R.id.tv_vowel);
                 tv_vowel.setText(vowelList.get(position));
                 return view;
             }
