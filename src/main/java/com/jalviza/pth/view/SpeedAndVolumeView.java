@@ -192,7 +192,6 @@ public class SpeedAndVolumeView extends View {
 
     public static Bitmap getBitmapFormResources(Context context, int resid) {
         Resources resources = context.getResources();
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, resid);
-        return bitmap;
+        return BitmapFactory.decodeResource(resources, resid);
     }
 }

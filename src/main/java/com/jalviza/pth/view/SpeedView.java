@@ -234,7 +234,6 @@ public class SpeedView extends View {
      */
     public static Bitmap getBitmapFormResources(Context context, int resId) {
         Resources resources = context.getResources();
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, resId);
-        return bitmap;
+        return BitmapFactory.decodeResource(resources, resId);
     }
 }

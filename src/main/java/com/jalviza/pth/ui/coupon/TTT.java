@@ -96,8 +96,7 @@ public class TTT {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(str.getBytes());
-            String s = toHex(md5.digest());
-            return s;
+            return toHex(md5.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -27,8 +27,7 @@ public class AccountLogoutFragment extends BaseFragment {
     }
 
     public static AccountLogoutFragment newInstance() {
-        AccountLogoutFragment fragment = new AccountLogoutFragment();
-        return fragment;
+        return new AccountLogoutFragment();
     }
 
     @Override
