@@ -13,7 +13,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-public class TTT {
+public class DesUtils {
     public byte[] iv;
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     public AlgorithmParameterSpec ivSpec = null;
@@ -22,7 +22,7 @@ public class TTT {
 
     public Key secretKey;
 
-    public TTT() {
+    public DesUtils() {
         iv = new byte[]{0x12, 0x34, 0x56, 0x78, (byte) 0x90, (byte) 0xAB, (byte) 0xCD, (byte) 0xEF};
         try {
             keyBytes = "YOUR_KEY".getBytes("UTF-8");
