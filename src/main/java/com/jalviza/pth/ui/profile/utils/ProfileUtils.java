@@ -294,7 +294,7 @@ public class ProfileUtils {
                 });
     }
 
-    public static void modifyPassword(int oldType, String oldPassword, String oldCode, String newPassword, OnAccountBaseListener listener) {
+    public static void modifyPassword(int oldType, String newPassword, String oldCode, String oldPassword, OnAccountBaseListener listener) {
         final long timeStamp = System.currentTimeMillis();
         String mobile = BaseSettingSp.getInstance().getPhone();
         String thirdParam = "";
@@ -302,7 +302,7 @@ public class ProfileUtils {
         if (oldType == 0) {
             thirdParam = oldCode;
         } else {
-            password = MD5Utils.getMd5(newPassword);
+            password = MD5Utils.getMd5(oldPassword);
         }
 
         String wholeMd5 = "";
@@ -311,7 +311,7 @@ public class ProfileUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        NetWorkManager.getRequest().modifyPassword(mobile, oldType, MD5Utils.getMd5(oldPassword), thirdParam, password, timeStamp, wholeMd5, "2021201")
+        NetWorkManager.getRequest().modifyPassword(mobile, oldType, MD5Utils.getMd5(newPassword), thirdParam, password, timeStamp, wholeMd5, "2021201")
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<BaseResult>() {
                     @Override
