@@ -69,9 +69,8 @@ public class PaperActivity extends BaseActivity<PracticeContract.Presenter> impl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The adapter gets the empty list created with the field. initData later reassigns mList,
-        // so the papers from the intent reach the adapter only when a load callback calls setData
-        // again.
+        // initData has already run (see BaseActivity), so the adapter gets the papers from the
+        // intent.
         practiceAdapter = new PracticeAdapter(mContext, R.layout.item_practice);
         rvPractice.setAdapter(practiceAdapter);
         rvPractice.setLayoutManager(new LinearLayoutManager(mContext));

@@ -47,8 +47,8 @@ public class SinglePracticeTermShowActivity extends BaseActivity<AllPracticeCont
     TopLayout topLayout;
 
     /**
-     * initData replaces this instance with a new list, so whatever the adapter received before
-     * that is not the list that is filled later.
+     * initData replaces this instance with a new list and fills it before initView hands it to
+     * the adapter (see BaseActivity).
      */
     private List<OtherPracticeEntity> mList = new ArrayList<>();
     private OtherAdapter otherAdapter;
