@@ -119,7 +119,7 @@ public class SymPracticeTest extends PracticeTestSupport {
         return shadowOf(sym).getNextStartedActivity();
     }
 
-    /** J9: tapping the sound while it plays pauses it; the next tap goes on. */
+    /** Tapping the sound while it plays pauses it; the next tap goes on. */
     @Test
     public void theSoundPausesAndGoesOn() {
         register("13800000043");
@@ -134,7 +134,7 @@ public class SymPracticeTest extends PracticeTestSupport {
         assertEquals(R.mipmap.talks_case_pause, icon(sheng, R.id.iv_correct_pron));
     }
 
-    /** J9: leaving the page before its sound starts by itself: no sound plays afterwards. */
+    /** Leaving the page before its sound starts by itself: no sound plays afterwards. */
     @Test
     public void leavingBeforeTheSoundStarts() {
         register("13800000042");
