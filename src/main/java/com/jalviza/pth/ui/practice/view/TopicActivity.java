@@ -173,7 +173,7 @@ public class TopicActivity extends BaseActivity {
             public View getView(int position) {
                 View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_keywords_flow, null);
                 TextView tvName = convertView.findViewById(R.id.tv_name);
-                TextView tvHide=(TextView)convertView.findViewById(R.id.tv_hide);
+                TextView tvHide=convertView.findViewById(R.id.tv_hide);
                 tvHide.setText(keywordList.get(position).getName());
                 tvName.setText(keywordList.get(position).getName());
                 // isShowing is read when a keyword view is built, so toggling it takes effect only
