@@ -233,6 +233,7 @@ public class AminProgressBar
 
     private void startMoving() {
         //开始循环
+        removeCallbacks(this);
         postDelayed(this, 20);
     }
 
