@@ -40,7 +40,6 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
     public Mp3Player(Context context) {
         this.context = context;
 
-        mTimer.schedule(timerTask, 0, 1000);
         handler = new Handler();
     }
 
@@ -339,6 +338,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
             }
             isStopped = false;
             isPause = false;
+            startTimer();
         } catch (Exception e) {
             this.playMp3Listener.error(e.getMessage());
         }
@@ -360,6 +360,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
             }
             isStopped = false;
             isPause = false;
+            startTimer();
         } catch (Exception e) {
             this.playMp3Listener.error(e.getMessage());
         }
@@ -386,6 +387,10 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
     }
 
@@ -417,16 +422,24 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener,
         }
     }
 
-    private Timer mTimer = new Timer();
-    TimerTask timerTask = new TimerTask() {
-        @Override
-        public void run() {
-            if (mediaPlayer == null) return;
-            if (isPause == false && !isStopped && progressChangeHandler != null) {
-                progressChangeHandler.sendEmptyMessage(0);
-            }
+    private Timer mTimer;
+
+    /** Ticks the progress once a second from the first clip on; stop() ends the timer's thread. */
+    private void startTimer() {
+        if (mTimer != null) {
+            return;
         }
-    };
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (mediaPlayer == null) return;
+                if (isPause == false && !isStopped && progressChangeHandler != null) {
+                    progressChangeHandler.sendEmptyMessage(0);
+                }
+            }
+        }, 0, 1000);
+    }
 
     private Runnable runnable = new Runnable() {
         @Override

@@ -1,5 +1,6 @@
 package com.jalviza.pth.ui.practice;
 
+import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +16,14 @@ import com.jalviza.pth.view.dialog.VipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +82,33 @@ public class PracticeActivityTest extends PracticeTestSupport {
         click(practice, R.id.ll_test);
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
         assertEquals(null, shadowOf(practice).getNextStartedActivity());
+    }
+
+    /** Leaving the paper after its audio has played ends the player's timer thread with it. */
+    @Test
+    public void leavingThePaperEndsItsPlayerTimer() {
+        register("13800000004");
+        MainActivity main = practiceTab();
+        RecyclerView rows = main.findViewById(R.id.rv_practice);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        click(row(rows, 1));
+        Set<Thread> before = timerThreads();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<PracticeActivity> practice = Robolectric.buildActivity(PracticeActivity.class, intent).setup();
+        playable(AppConfig.practiceFile + "character_1.mp3", 65000);
+        click(practice.get(), R.id.iv_pause);
+        waitFor(() -> "01:05".equals(text(practice.get(), R.id.tv_total_time)));
+        practice.pause().stop().destroy();
+        waitFor(() -> before.containsAll(timerThreads()));
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 }
