@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -100,15 +99,5 @@ public class PracticeActivityTest extends PracticeTestSupport {
         waitFor(() -> "01:05".equals(text(practice.get(), R.id.tv_total_time)));
         practice.pause().stop().destroy();
         waitFor(() -> before.containsAll(timerThreads()));
-    }
-
-    private static Set<Thread> timerThreads() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                timers.add(thread);
-            }
-        }
-        return timers;
     }
 }

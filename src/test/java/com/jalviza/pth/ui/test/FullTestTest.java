@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +81,16 @@ public class FullTestTest extends MockTestSupport {
         Activity test = openFullTest(main);
         retestQuietReading(test, 36000);
         assertTrue(readSections(test) instanceof PropositionalSpeechChooseActivity);
+    }
+
+    /** The finished test screen, its sounds played to their end, leaves no player timer running. */
+    @Test
+    public void theFinishedTestLeavesNoPlayerTimer() {
+        register(PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<Thread> before = timerThreads();
+        readSections(openFullTest(main));
+        waitFor(() -> before.containsAll(timerThreads()));
     }
 
     @Test

@@ -863,7 +863,7 @@ public class XfExamActivity extends BaseActivity<TestContract.Presenter> impleme
             mp3Player.stop();
         }
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

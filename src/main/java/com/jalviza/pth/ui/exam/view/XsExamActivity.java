@@ -1062,7 +1062,7 @@ public class XsExamActivity extends BaseActivity<TestContract.Presenter> impleme
             mp3Player.stop();
         }
         if (null != mp3Player && null != mp3Player.mediaPlayer) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
 
         if (null != countDownTimer) {

@@ -979,7 +979,7 @@ public class SingleTestActivity extends BaseActivity<SingleTestContract.Presente
             mp3Player.stop();
         }
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -880,7 +880,7 @@ public class XsSingleTestActivity extends BaseActivity<SingleTestContract.Presen
             mp3Player.stop();
         }
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -990,7 +990,7 @@ public class QuicklyTestActivity extends BaseActivity<TestContract.Presenter> im
         }
 
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
 
         if (countDownTimer != null) {

@@ -1067,7 +1067,7 @@ public class XFTestActivity extends BaseActivity<TestContract.Presenter> impleme
             mp3Player.stop();
         }
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -1030,7 +1030,7 @@ public class XsTestActivity extends BaseActivity<TestContract.Presenter> impleme
             }
         }
         if (mp3Player != null && mp3Player.mediaPlayer != null) {
-            mp3Player.mediaPlayer.release();
+            mp3Player.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
