@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -151,5 +152,22 @@ public class SymPracticeTest extends PracticeTestSupport {
         details.pause().stop().destroy();
         advance(300);
         assertNull(((Mp3Player) field(sheng, "mp3Player")).mediaPlayer);
+    }
+
+    /** Leaving the page after its sound has played to the end leaves no player timer running. */
+    @Test
+    public void leavingAfterTheSoundEnded() {
+        register("13800000044");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Set<Thread> before = timerThreads();
+        ActivityController<SYMPracticeDetailsActivity> details =
+                Robolectric.buildActivity(SYMPracticeDetailsActivity.class, initialX()).setup();
+        View sheng = page(details.get(), PracticeShengDetailFragment.class);
+        advance(300);       // the sound plays by itself
+        advance(2500);
+        assertEquals(R.mipmap.talks_case_play_n, icon(sheng, R.id.iv_correct_pron));
+        click(details.get(), R.id.iv_close);
+        details.pause().stop().destroy();
+        waitFor(() -> before.containsAll(timerThreads()));
     }
 }

@@ -512,5 +512,12 @@ public class PracticeShengDetailFragment extends BaseFragment {
         super.onDestroy();
         // Ensures nothing keeps playing or recording once the fragment is destroyed.
         stopAll();
+        // stopAll leaves a finished clip's player; stop() also ends each player's progress timer.
+        if (mp3Player != null) {
+            mp3Player.stop();
+        }
+        if (mp3RecordPlayer != null) {
+            mp3RecordPlayer.stop();
+        }
     }
 }

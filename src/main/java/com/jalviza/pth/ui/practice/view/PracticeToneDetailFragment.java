@@ -525,5 +525,12 @@ public class PracticeToneDetailFragment extends BaseFragment {
     super.onDestroy();
     // Stops the players, the recorder and the video so none of them outlives the fragment.
     stopAll();
+    // stopAll leaves a finished clip's player; stop() also ends each player's progress timer.
+    if (mp3Player != null) {
+      mp3Player.stop();
+    }
+    if (mp3RecordPlayer != null) {
+      mp3RecordPlayer.stop();
+    }
   }
 }

@@ -501,5 +501,12 @@ public class PracticeYunDetailFragment extends BaseFragment {
     super.onDestroy();
     // Playback and recording stop when the fragment is destroyed, so sound does not outlast it.
     stopAll();
+    // stopAll leaves a finished clip's player; stop() also ends each player's progress timer.
+    if (mp3Player != null) {
+      mp3Player.stop();
+    }
+    if (mp3RecordPlayer != null) {
+      mp3RecordPlayer.stop();
+    }
   }
 }
